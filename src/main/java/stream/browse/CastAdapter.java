@@ -1,0 +1,80 @@
+package stream.browse;
+
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Cast rows built from maps. Each map needs "name" and "character" entries; "profile_path" is
+ * optional.
+ */
+public class CastAdapter extends RecyclerView.Adapter {
+	final DetailsActivity activity;
+	ArrayList<HashMap<String,Object>> items;
+
+	public CastAdapter(DetailsActivity activity, ArrayList<HashMap<String,Object>> items){
+		this.activity = activity;
+		this.items = items;
+	}
+
+	public CastViewHolder createHolder(ViewGroup parent, int viewType){
+		// Inflated without a parent, so the layout params are set by hand below.
+		View view = activity.getLayoutInflater().inflate(R.layout.cast_container, null);
+		view.setLayoutParams(new RecyclerView.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
+		CastViewHolder holder = new CastViewHolder(this, view);
+		return holder;
+	}
+
+	public void bindHolder(CastViewHolder holder, final int position){
+		// Child views are looked up on every bind and kept in adapter fields; the holder holds
+		// only the item view.
+		view = holder.itemView;
+
+		eventos_container = view.findViewById(R.id.castContainer);
+		titulo_evento = view.findViewById(R.id.name_txt);
+		subtitulo_txt = view.findViewById(R.id.character_txt);
+		imagem_evento = view.findViewById(R.id.image);
+		// Binding replaces the MATCH_PARENT width set at creation with WRAP_CONTENT.
+		view.setLayoutParams(new RecyclerView.LayoutParams((int) ViewGroup.LayoutParams.WRAP_CONTENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
+
+		// Rows without "profile_path" get no Glide load, so the ImageView keeps whatever it showed
+		// before.
+		if(items.get(position).containsKey("profile_path")) {
+			// The path is appended to the w500 base, e.g. "/abc.jpg" gives ".../t/p/w500/abc.jpg".
+			Glide.with(activity.getApplicationContext()).load(Uri.parse("https://image.tmdb.org/t/p/w500" + items.get((int)position).get("profile_path").toString())).into(imagem_evento);
+		}
+		subtitulo_txt.setText(items.get((int)position).get("character").toString());
+		titulo_evento.setText(items.get((int)position).get("name").toString());
+	}
+
+	@Override
+	public int getItemCount(){
+		return items.size();
+	}
+
+	@Override
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
+		bindHolder((CastViewHolder)holder, position);
+	}
+
+	@Override
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
+		return createHolder(parent, viewType);
+	}
+
+	private View view;
+	private CardView eventos_container;
+	private TextView titulo_evento;
+	private TextView subtitulo_txt;
+	private ImageView imagem_evento;
+}

@@ -1,0 +1,34 @@
+package stream.browse;
+
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class CastCallback implements ResponseCallback {
+    final DetailsActivity activity;
+    
+    CastCallback(DetailsActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onFailure(String tag, String errmsg) {}
+    
+    @Override
+    public void onSuccess(String tag, String result,
+            HashMap<String, Object> headers) {
+        JSONObject json;
+        
+        try {
+            json = new JSONObject(result);
+            activity.messageValue = json.getString("cast");
+            activity.historyItems = new Gson().fromJson(
+                    activity.messageValue, new CastTypeToken(CastCallback.this).getType());
+            activity.similarList.setAdapter(new CastAdapter(activity, activity.historyItems));
+        } catch (JSONException e) {
+        }
+    }
+}

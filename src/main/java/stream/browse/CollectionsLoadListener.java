@@ -1,0 +1,59 @@
+package stream.browse;
+
+import android.widget.BaseAdapter;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Fills LegendadosActivity's list from an HTML response. Each item gets "link", "imagem" and
+ * "nome", the keys CollectionsAdapter reads.
+ */
+class CollectionsLoadListener implements ResponseCallback {
+    final LegendadosActivity activity;
+
+    CollectionsLoadListener(final LegendadosActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String url, String htmlResponse, HashMap<String, Object> headers) {
+        try {
+            unnamed.x document = unnamed.h.a(htmlResponse);
+            ArrayList<HashMap<String, Object>> collections = new ArrayList<>();
+            for (unnamed.ac anchor : document.e("a.btgenre")) {
+                String hrefValue = anchor.c("href").trim();
+                String styleValue = anchor.c("style");
+                // Takes the text between "url('" and "')", e.g. "background:url('a.jpg')" gives
+                // "a.jpg". A style without "url(" gives an empty image.
+                String imageUrl = styleValue.contains("url(") ? styleValue.substring(styleValue.indexOf("url('") + 5, styleValue.indexOf("')")).trim() : "";
+                unnamed.ac nameElement = anchor.f("xxx");
+                // When nameElement is null the name is empty instead of failing.
+                String nameText = nameElement != null ? nameElement.C().trim() : "";
+                HashMap<String, Object> item = new HashMap<>();
+                item.put("link", hrefValue);
+                item.put("imagem", imageUrl);
+                item.put("nome", nameText);
+                collections.add(item);
+            }
+            // Each response replaces the previous adapter with a new one.
+            this.activity.listView.setAdapter(new CollectionsAdapter(this.activity, collections));
+            ((BaseAdapter) this.activity.listView.getAdapter()).notifyDataSetChanged();
+        } catch (Exception e) {
+            // Any failure while building the list shows a short toast, and the visibility changes
+            // below still run.
+            e.printStackTrace();
+            Toast.makeText(this.activity.getApplicationContext(), "Erro ao capturar coleções", 0).show();
+        }
+        // Runs after both outcomes, showing loading and linear2 and hiding linear3.
+        this.activity.loading.setVisibility(0);
+        this.activity.linear2.setVisibility(0);
+        this.activity.linear3.setVisibility(8);
+    }
+
+    @Override
+    public void onFailure(String url, String errorResponse) {
+    }
+}

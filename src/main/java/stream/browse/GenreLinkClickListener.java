@@ -1,0 +1,26 @@
+package stream.browse;
+
+import android.view.View;
+
+/**
+ * Opens GeneroaActivity with the item's link under extra key "a". The activity's shared intent is
+ * reused, so the previous "a" is overwritten.
+ */
+class GenreLinkClickListener implements View.OnClickListener {
+    final YearAdapter section;
+    private final int position;
+
+    GenreLinkClickListener(final YearAdapter section, final int position) {
+        super();
+        this.section = section;
+        this.position = position;
+    }
+
+    @Override // android.view.View$OnClickListener
+    public void onClick(View view) {
+        this.section.activity.intent.putExtra("a", this.section.items.get(this.position).get("link").toString());
+        this.section.activity.intent.setFlags(67108864);
+        this.section.activity.intent.setClass(this.section.activity.getApplicationContext(), GeneroaActivity.class);
+        this.section.activity.startActivity(this.section.activity.intent);
+    }
+}

@@ -1,0 +1,96 @@
+package stream.browse;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Turns each "a.btgenre" link on the page into a genre card with "nome", "link", "imagem" and a
+ * "generos" kind that FavoritesClickListener branches on.
+ */
+class GenreListCallback implements RequestListener {
+    final FavoritesFragmentActivity activity;
+    
+    GenreListCallback(FavoritesFragmentActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void onSuccess(String url, String source, HashMap<String, Object> requestHeaders) {
+        try {
+            unnamed.x document = unnamed.h.a(source);
+            
+            ArrayList<HashMap<String, Object>> genreList = new ArrayList<>();
+            for (unnamed.ac genreElement : document.e("a.btgenre")) {
+                String genreName = genreElement.C().trim();
+                String genreUrl = genreElement.c("href").trim();
+                String genreImage = "";
+                String style = genreElement.c("style");
+                if (style.contains("url(")) {
+                    // Takes the text between "url('" and the first "')", e.g. "background:
+                    // url('/img/a.jpg')" gives "/img/a.jpg". Any other quoting makes substring
+                    // throw, which ends in the catch and the toast.
+                    genreImage = style.substring(style.indexOf("url('") + 5, style.indexOf("')")).trim();
+                }
+                
+                String genreType;
+                // Lowercased with the default locale. The kind strings must match
+                // FavoritesClickListener exactly, and unlisted names become "simples".
+                switch (genreName.toLowerCase()) {
+                    case "animes":
+                        genreType = "animes";
+                        break;
+                    case "coleções":
+                        genreType = "colecoes";
+                        break;
+                    case "legendados":
+                        genreType = "legendado";
+                        break;
+                    case "seleção por ano":
+                        genreType = "porano";
+                        break;
+                    case "doramas":
+                        genreType = "doramas";
+                        break;
+                    default:
+                        genreType = "simples";
+                        break;
+                }
+                
+                HashMap<String, Object> genreMap = new HashMap<>();
+                genreMap.put("nome", genreName);
+                genreMap.put("link", genreUrl);
+                genreMap.put("imagem", genreImage);
+                genreMap.put("generos", genreType);
+                
+                genreList.add(genreMap);
+            }
+
+            ArrayList<HashMap<String, Object>> filteredList = new ArrayList<>();
+            for (HashMap<String, Object> item : genreList) {
+                if (item.get("generos").toString().equals(activity.baseUrl)) {
+                    filteredList.add(item);
+                }
+            }
+            
+            activity.gridView.setNumColumns(2);
+            activity.gridView.setColumnWidth(2);
+            activity.gridView.setAdapter(new FavoritesAdapter(activity, genreList));
+
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            // A parse failure leaves the grid's previous adapter in place.
+            Toast.makeText(activity.getContext().getApplicationContext(), "Erro ao capturar gêneros", Toast.LENGTH_SHORT).show();
+        }
+
+        // Runs after both the success path and the catch.
+        activity.resultsLayout.setVisibility(View.GONE);
+        activity.errorLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFailure(String url, String message) {}
+}

@@ -1,0 +1,21 @@
+package stream.browse;
+
+import android.view.View;
+
+/**
+ * Selects page 0. MainPageChangeListener then updates the icons, but only if the page actually
+ * changes.
+ */
+class HomeTabClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    HomeTabClickListener(final MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override // android.view.View$OnClickListener
+    public void onClick(View view) {
+        this.activity.viewpager.setCurrentItem(0);
+    }
+}

@@ -1,0 +1,32 @@
+package stream.browse;
+
+import android.view.View;
+
+/**
+ * Opens DetailsActivity with the tapped item's link and type "m" for "Filme", otherwise "tv".
+ */
+class PosterClickListener implements View.OnClickListener {
+    private final int position;
+    final PosterAdapter adapter;
+    PosterClickListener(PosterAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.items.get(position).get("tipo").toString().equals("Filme")) {
+            // Reuses the activity's one releaseIntent, so each tap overwrites the last extras.
+            adapter.activity.releaseIntent.setClass(adapter.activity.getContext().getApplicationContext(), DetailsActivity.class);
+            adapter.activity.releaseIntent.putExtra("link", adapter.items.get(position).get("link").toString());
+            adapter.activity.releaseIntent.putExtra("type", "m");
+        } else {
+            adapter.activity.releaseIntent.setClass(adapter.activity.getContext().getApplicationContext(), DetailsActivity.class);
+            adapter.activity.releaseIntent.putExtra("link", adapter.items.get(position).get("link").toString());
+            adapter.activity.releaseIntent.putExtra("type", "tv");
+        }
+        // setFlags replaces flags left on the shared intent rather than adding to them.
+        adapter.activity.releaseIntent.setFlags(67108864);
+        adapter.activity.startActivity(adapter.activity.releaseIntent);
+    }
+}

@@ -1,0 +1,20 @@
+package stream.browse;
+
+import android.view.View;
+
+/**
+ * Shares a fixed promotional message through the activity, whichever page was clicked.
+ */
+class PromoClickListener implements View.OnClickListener {
+    final BannerPagerAdapter pager;
+
+    PromoClickListener(final BannerPagerAdapter pager) {
+        super();
+        this.pager = pager;
+    }
+
+    @Override // android.view.View$OnClickListener
+    public void onClick(View view) {
+        this.pager.activity.shareText("Baixa o Stream+ Lite no site oficial https://downloads.example/");
+    }
+}

@@ -1,0 +1,20 @@
+package stream.browse;
+
+import android.view.View;
+
+/**
+ * Selects page 3. The icons follow through MainPageChangeListener, but only when the page changes.
+ */
+class SettingsTabClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    SettingsTabClickListener(final MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override // android.view.View$OnClickListener
+    public void onClick(View view) {
+        this.activity.viewpager.setCurrentItem(3);
+    }
+}
