@@ -84,7 +84,7 @@ public class ColecoesActivity extends AppCompatActivity {
 		messageText = findViewById(R.id.messageText);
 		gridView = findViewById(R.id.colecoesGrid);
 		httpRequest = new HttpRequest(this);
-		callback = new ColecoesCallback(this);
+		callback = new CollectionsCallback(this);
 	}
 	
 	

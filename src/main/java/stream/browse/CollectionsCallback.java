@@ -20,21 +20,21 @@ class CollectionsCallback implements ResponseCallback {
     public void onSuccess(String tag, String result, HashMap<String, Object> headers) {
         
         try {
-                        unnamed.x doc = unnamed.h.a(result);
+                        org.jsoup.nodes.Document doc = org.jsoup.Jsoup.parse(result);
 
                         ArrayList<HashMap<String, Object>> arr = new ArrayList<>();
 
-                        for (unnamed.ac element : doc.e("a.btgenre")) {
-                            String link = element.c("href").trim();
-                            String style = element.c("style");
+                        for (org.jsoup.nodes.Element element : doc.select("a.btgenre")) {
+                            String link = element.attr("href").trim();
+                            String style = element.attr("style");
                             String img = "";
                             if (style.contains("url(")) {
                                 img = style.substring(style.indexOf("url('") + 5, style.indexOf("')")).trim();
                             }
 
                             String nome = "";
-                            unnamed.ac xxxElement = element.f("xxx");
-                            if (xxxElement != null) nome = xxxElement.C().trim();
+                            org.jsoup.nodes.Element xxxElement = element.selectFirst("xxx");
+                            if (xxxElement != null) nome = xxxElement.text().trim();
 
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("link", link);
@@ -51,7 +51,7 @@ class CollectionsCallback implements ResponseCallback {
                         Toast.makeText(activity.getApplicationContext(), "Erro ao capturar coleções", Toast.LENGTH_SHORT).show();
                     }
                     activity.contentLayout.setVisibility(View.VISIBLE);
-                activity.headerLayout.setVisibility(View.VISIBLE);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
                 activity.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -21,17 +21,17 @@ class CollectionsLoadListener implements ResponseCallback {
     @Override
     public void onSuccess(String url, String htmlResponse, HashMap<String, Object> headers) {
         try {
-            unnamed.x document = unnamed.h.a(htmlResponse);
+            org.jsoup.nodes.Document document = org.jsoup.Jsoup.parse(htmlResponse);
             ArrayList<HashMap<String, Object>> collections = new ArrayList<>();
-            for (unnamed.ac anchor : document.e("a.btgenre")) {
-                String hrefValue = anchor.c("href").trim();
-                String styleValue = anchor.c("style");
+            for (org.jsoup.nodes.Element anchor : document.select("a.btgenre")) {
+                String hrefValue = anchor.attr("href").trim();
+                String styleValue = anchor.attr("style");
                 // Takes the text between "url('" and "')", e.g. "background:url('a.jpg')" gives
                 // "a.jpg". A style without "url(" gives an empty image.
                 String imageUrl = styleValue.contains("url(") ? styleValue.substring(styleValue.indexOf("url('") + 5, styleValue.indexOf("')")).trim() : "";
-                unnamed.ac nameElement = anchor.f("xxx");
+                org.jsoup.nodes.Element nameElement = anchor.selectFirst("xxx");
                 // When nameElement is null the name is empty instead of failing.
-                String nameText = nameElement != null ? nameElement.C().trim() : "";
+                String nameText = nameElement != null ? nameElement.text().trim() : "";
                 HashMap<String, Object> item = new HashMap<>();
                 item.put("link", hrefValue);
                 item.put("imagem", imageUrl);
@@ -47,10 +47,10 @@ class CollectionsLoadListener implements ResponseCallback {
             e.printStackTrace();
             Toast.makeText(this.activity.getApplicationContext(), "Erro ao capturar coleções", 0).show();
         }
-        // Runs after both outcomes, showing loading and linear2 and hiding linear3.
-        this.activity.loading.setVisibility(0);
-        this.activity.linear2.setVisibility(0);
-        this.activity.linear3.setVisibility(8);
+        // Runs after both outcomes, showing contentLayout and emptyLayout and hiding loadingLayout.
+        this.activity.contentLayout.setVisibility(0);
+        this.activity.emptyLayout.setVisibility(0);
+        this.activity.loadingLayout.setVisibility(8);
     }
 
     @Override

@@ -122,23 +122,23 @@ public class DetailsActivity extends AppCompatActivity {
 	
 	
 	
-	private HttpLoader httpLoaderA;
-	private HttpLoaderCallback loaderCallbackA;
+	private HttpRequest httpLoaderA;
+	private ResponseCallback loaderCallbackA;
 	
-	private HttpLoader httpLoaderB;
-	private HttpLoaderCallback loaderCallbackB;
+	private HttpRequest httpLoaderB;
+	private ResponseCallback loaderCallbackB;
 	
-	private HttpLoader httpLoaderC;
-	private HttpLoaderCallback loaderCallbackC;
+	private HttpRequest httpLoaderC;
+	private ResponseCallback loaderCallbackC;
 	
-	HttpLoader httpLoaderD;
-	HttpLoaderCallback loaderCallbackD;
+	HttpRequest httpLoaderD;
+	ResponseCallback loaderCallbackD;
 	
-	HttpLoader httpLoaderE;
-	HttpLoaderCallback loaderCallbackE;
+	HttpRequest httpLoaderE;
+	ResponseCallback loaderCallbackE;
 	
-	HttpLoader httpLoaderF;
-	HttpLoaderCallback loaderCallbackF;
+	HttpRequest httpLoaderF;
+	ResponseCallback loaderCallbackF;
 	
 	
 	Timer timer = new Timer();
@@ -256,15 +256,15 @@ public class DetailsActivity extends AppCompatActivity {
 		seasonList = findViewById(R.id.seasonList);
 		// Each loader is paired with the callback of the same letter. Separate instances let each
 		// request report to its own callback.
-		httpLoaderA = new HttpLoader(DetailsActivity.this);
-		httpLoaderB = new HttpLoader(DetailsActivity.this);
-		httpLoaderC = new HttpLoader(DetailsActivity.this);
-		httpLoaderD = new HttpLoader(DetailsActivity.this);
-		httpLoaderE = new HttpLoader(DetailsActivity.this);
-		httpLoaderF = new HttpLoader(DetailsActivity.this);
+		httpLoaderA = new HttpRequest(DetailsActivity.this);
+		httpLoaderB = new HttpRequest(DetailsActivity.this);
+		httpLoaderC = new HttpRequest(DetailsActivity.this);
+		httpLoaderD = new HttpRequest(DetailsActivity.this);
+		httpLoaderE = new HttpRequest(DetailsActivity.this);
+		httpLoaderF = new HttpRequest(DetailsActivity.this);
 		// loadContent sets a DetailsWebViewClient on this same WebView before any page is loaded.
 		// Only the client set last receives that page's events.
-		webView.setWebViewClient(new DetailWebViewClient(this));
+		webView.setWebViewClient(new DetailsWebViewClient(this));
 		backButton.setOnClickListener(new CloseClickListener(this));
 		favoriteButton.setOnClickListener(new DownloadPromptListener(this));
 		detailWebView.setWebViewClient(new DetailsWebViewClient2(this));
@@ -276,7 +276,7 @@ public class DetailsActivity extends AppCompatActivity {
 		loaderCallbackD = new TmdbSearchCallback(this);
 		loaderCallbackE = new RelatedLoaderCallback(this);
 		loaderCallbackF = new CastCallback(this);
-		adLoadCallback = new InterstitialLoadCallback(this);
+		adLoadCallback = new AdLoadCallback(this);
 		adContentCallback = new DonationAdCallback(this);
 	}
 	

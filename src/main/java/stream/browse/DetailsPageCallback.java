@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ac;
-import unnamed.h;
-import unnamed.x;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 class DetailsPageCallback implements ResponseCallback {
 	final DetailsActivity activity;
@@ -22,14 +22,14 @@ class DetailsPageCallback implements ResponseCallback {
 		// and anything else does nothing.
 		if (activity.getIntent().getStringExtra("type").equals("m")) {
 			try {
-				x doc = h.a(responseBody);
+				Document doc = Jsoup.parse(responseBody);
 
 				// --- Informações básicas
-				String name = doc.e("h1").d() != null ? doc.e("h1").d().C() : "";
+				String name = doc.select("h1").first() != null ? doc.select("h1").first().text() : "";
 				String year = "";
-				ac yearElement = doc.e("span.date").d();
+				Element yearElement = doc.select("span.date").first();
 				if (yearElement != null) {
-					String yearText = yearElement.C();
+					String yearText = yearElement.text();
 					if (yearText.matches(".*\\d{4}.*")) {
 						// The greedy prefix keeps the last four digits, so "Mar. 04, 2019" gives
 						// "2019".
@@ -39,16 +39,16 @@ class DetailsPageCallback implements ResponseCallback {
 
 				// --- Link de assistir
 				String link = "";
-				ac iframe = doc.e("iframe.metaframe.rptss").d();
+				Element iframe = doc.select("iframe.metaframe.rptss").first();
 				if (iframe != null) {
-					link = iframe.c("src");
+					link = iframe.attr("src");
 				} else {
 					// The fallback runs only with more than one match; then the first source
 					// without youtube.com wins, and otherwise link stays empty.
-					if (doc.e("iframe.rptss").size() > 1) {
+					if (doc.select("iframe.rptss").size() > 1) {
 						// Primeiro iframe que não seja do YouTube
-						for (ac f : doc.e("iframe.rptss")) {
-							String src = f.c("src");
+						for (Element f : doc.select("iframe.rptss")) {
+							String src = f.attr("src");
 							if (!src.contains("youtube.com")) {
 								link = src;
 								break;
@@ -58,29 +58,29 @@ class DetailsPageCallback implements ResponseCallback {
 				}
 
 				// --- Descrição
-				String synopsis = doc.e("div.wp-content p").d() != null ? doc.e("div.wp-content p").d().C() : "";
+				String synopsis = doc.select("div.wp-content p").first() != null ? doc.select("div.wp-content p").first().text() : "";
 
 				// --- Gêneros
 				ArrayList<String> genresList = new ArrayList<>();
-				for (ac g : doc.e("div.sgeneros a")) {
-					genresList.add(g.C());
+				for (Element g : doc.select("div.sgeneros a")) {
+					genresList.add(g.text());
 				}
 				// For example ["Ação", "Drama"] becomes "Ação•Drama"; no genres give an empty
 				// string.
 				String genres = TextUtils.join("•", genresList);
 
 				// --- Nota
-				String rating = doc.e("span.dt_rating_vgs").d() != null ? doc.e("span.dt_rating_vgs").d().C() : "";
+				String rating = doc.select("span.dt_rating_vgs").first() != null ? doc.select("span.dt_rating_vgs").first().text() : "";
 
 				// --- Poster
-				String poster = doc.e("div.poster img").d() != null ? doc.e("div.poster img").d().c("src") : "";
+				String poster = doc.select("div.poster img").first() != null ? doc.select("div.poster img").first().attr("src") : "";
 
 				// --- Trailer
 				String trailer = "";
 				// The trailer is kept only for movies; the series item has no trailer key.
-				ac youtubeIframe = doc.e("iframe.rptss[src*='youtube.com']").d();
+				Element youtubeIframe = doc.select("iframe.rptss[src*='youtube.com']").first();
 				if (youtubeIframe != null) {
-					trailer = youtubeIframe.c("src");
+					trailer = youtubeIframe.attr("src");
 				}
 
 				// --- Armazenar dados
@@ -102,7 +102,7 @@ class DetailsPageCallback implements ResponseCallback {
 				}
 
 				// --- Buscar o filme no TMDB
-				activity.httpLoaderD.startRequest("GET", "https://api.themoviedb.org/3/search/movie?api_key=YOUR_TMDB_API_KEY&".concat("query=".concat(activity.itemsList.get((int) 0).get("nome").toString().concat("&".concat("year=".concat(activity.itemsList.get((int) 0).get("ano").toString().concat("&language=pt-BR")))))), "A", activity.loaderCallbackD);
+				activity.httpLoaderD.send("GET", "https://api.themoviedb.org/3/search/movie?api_key=YOUR_TMDB_API_KEY&".concat("query=".concat(activity.itemsList.get((int) 0).get("nome").toString().concat("&".concat("year=".concat(activity.itemsList.get((int) 0).get("ano").toString().concat("&language=pt-BR")))))), "A", activity.loaderCallbackD);
 
 				// --- Botão de play
 				activity.playButton.setOnClickListener(new PlayOnClickListener(this));
@@ -116,7 +116,7 @@ class DetailsPageCallback implements ResponseCallback {
 				activity.commentCount.setText(activity.itemsList.get((int) 0).get("descricao").toString());
 				// Swaps the size segment, so a path containing w185 loads the original image
 				// instead.
-				activity.showLoader(activity.shareIcon, (double) 15, (double) 30, activity.itemsList.get((int) 0).get("poster").toString().replace("w185", "original"));
+				activity.showLoader(activity.headerIcon, (double) 15, (double) 30, activity.itemsList.get((int) 0).get("poster").toString().replace("w185", "original"));
 				activity.countryText.setText("\ud83d\udcab".concat(activity.itemsList.get((int) 0).get("nota").toString()));
 
 			} catch (Exception e) {
@@ -125,14 +125,14 @@ class DetailsPageCallback implements ResponseCallback {
 			}
 		} else if (activity.getIntent().getStringExtra("type").equals("tv")) {
 			try {
-				x doc = h.a(responseBody);
+				Document doc = Jsoup.parse(responseBody);
 
 				// --- Informações básicas
-				String name = doc.e("h1").d() != null ? doc.e("h1").d().C() : "";
+				String name = doc.select("h1").first() != null ? doc.select("h1").first().text() : "";
 				String year = "";
-				ac yearElement = doc.e("span.date").d();
+				Element yearElement = doc.select("span.date").first();
 				if (yearElement != null) {
-					String yearText = yearElement.C();
+					String yearText = yearElement.text();
 					if (yearText.matches(".*\\d{4}.*")) {
 						year = yearText.replaceAll(".*(\\d{4}).*", "$1");
 					}
@@ -142,26 +142,26 @@ class DetailsPageCallback implements ResponseCallback {
 				String link = "";
 				// For series the player link comes from this one iframe, with no fallback, and may
 				// stay empty.
-				ac iframe = doc.e("iframe[src*='player.fimoo.site']").d();
+				Element iframe = doc.select("iframe[src*='player.fimoo.site']").first();
 				if (iframe != null) {
-					link = iframe.c("src");
+					link = iframe.attr("src");
 				}
 
 				// --- Descrição
-				String synopsis = doc.e("div.wp-content p").d() != null ? doc.e("div.wp-content p").d().C() : "";
+				String synopsis = doc.select("div.wp-content p").first() != null ? doc.select("div.wp-content p").first().text() : "";
 
 				// --- Gêneros
 				ArrayList<String> genresList = new ArrayList<>();
-				for (ac g : doc.e("div.sgeneros a")) {
-					genresList.add(g.C());
+				for (Element g : doc.select("div.sgeneros a")) {
+					genresList.add(g.text());
 				}
 				String genres = TextUtils.join("•", genresList);
 
 				// --- Poster
-				String poster = doc.e("div.poster img").d() != null ? doc.e("div.poster img").d().c("src") : "";
+				String poster = doc.select("div.poster img").first() != null ? doc.select("div.poster img").first().attr("src") : "";
 
 				// --- Nota
-				String rating = doc.e("span.dt_rating_vgs").d() != null ? doc.e("span.dt_rating_vgs").d().C() : "";
+				String rating = doc.select("span.dt_rating_vgs").first() != null ? doc.select("span.dt_rating_vgs").first().text() : "";
 
 				// --- Armazenar dados
 				activity.itemsList.clear();
@@ -181,7 +181,7 @@ class DetailsPageCallback implements ResponseCallback {
 				String searchUrl = "https://api.themoviedb.org/3/search/tv?api_key=YOUR_TMDB_API_KEY&query="
 						+ name + "&first_air_date_year=" + year + "&language=pt-BR";
 				// The search result is handled by loaderCallbackD, as in the movie branch.
-				activity.httpLoaderD.startRequest("GET", searchUrl, "A", activity.loaderCallbackD);
+				activity.httpLoaderD.send("GET", searchUrl, "A", activity.loaderCallbackD);
 
 				// --- Botão de play
 				activity.playButton.setOnClickListener(new PlayFlagClickListener(this));
@@ -192,7 +192,7 @@ class DetailsPageCallback implements ResponseCallback {
 				activity.titleText.setText(name);
 				activity.subtitleText.setText(genres);
 				activity.commentCount.setText(synopsis);
-				activity.showLoader(activity.shareIcon, (double) 15, (double) 30, poster.replace("w185", "original"));
+				activity.showLoader(activity.headerIcon, (double) 15, (double) 30, poster.replace("w185", "original"));
 				activity.countryText.setText("\ud83d\udcab".concat(rating));
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -1,5 +1,7 @@
 package stream.browse;
 
+import android.widget.Toast;
+
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -17,11 +19,10 @@ class DonationAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         activity.interstitialAd = null;
-        unnamed.f.a(
+        Toast.makeText(
                 activity,
                 "Obrigado pela doação!",
-                0,
-                true).show();
+                Toast.LENGTH_SHORT).show();
     }
     
     @Override

@@ -40,8 +40,8 @@ public class ExplreFragmentActivity extends Fragment {
 	
 	EditText searchInput;
 	
-	HttpLoader httpLoader;
-	HttpLoaderCallback loaderCallback;
+	HttpRequest httpLoader;
+	ResponseCallback loaderCallback;
 	
 	
 	
@@ -71,9 +71,10 @@ public class ExplreFragmentActivity extends Fragment {
 		logoImage = v.findViewById(R.id.logoImage);
 		// The cast requires the fragment's host to be an Activity. Any other context type throws
 		// ClassCastException here.
-		httpLoader = new HttpLoader((Activity) getContext());
-		searchWebView.setWebViewClient(new HomeWebViewClient(this));
+		httpLoader = new HttpRequest((Activity) getContext());
+		searchWebView.setWebViewClient(new SearchWebViewClient(this));
 		searchInput.addTextChangedListener(new SearchTextWatcher(this));
+		logoImage.setOnClickListener(_view -> new SearchTextWatcher(this).onTextChanged(searchInput.getText(), 0, 0, 0));
 		loaderCallback = new SearchLoaderCallback(this);
 	}
 	
@@ -81,7 +82,7 @@ public class ExplreFragmentActivity extends Fragment {
 		 // The "s" parameter is sent empty, so this first request carries no search term.
 		 httpLoader.send("GET", "https://catalog.example/?s=",  "A", loaderCallback);
 		searchInput.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"fonts/en_light.ttf"), 0);
-		searchBoxLayout.setBackground(new SearchBackgroundFactory(this).create((int)30, (int)2, (int)0xFFFFFFFF, (int)0));
+		searchBoxLayout.setBackground(new SearchBackgroundFactory(this).configure((int)30, (int)2, (int)0xFFFFFFFF, (int)0));
 		searchInput.setSingleLine(true);
 		
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
@@ -103,7 +104,7 @@ public class ExplreFragmentActivity extends Fragment {
 // Disable zoom controls to prevent unwanted zooming
 		searchWebView.getSettings().setBuiltInZoomControls(false);
 		searchWebView.getSettings().setDisplayZoomControls(false);
-		// Replaces the HomeWebViewClient set in initViews. It is set before loadUrl so it receives
+		// Replaces the SearchWebViewClient set in initViews. It is set before loadUrl so it receives
 		// the ad page's first navigation.
 		searchWebView.setWebViewClient(new SearchWebViewClient(this));
 

@@ -81,7 +81,7 @@ public class FavoritesFragmentActivity extends Fragment {
 		webView.getSettings().setUseWideViewPort(true);
 		webView.getSettings().setBuiltInZoomControls(false);
 		webView.getSettings().setDisplayZoomControls(false);
-		// A WebView keeps one client, so this replaces the FavoritesLoadCallback set in initViews.
+		// A WebView keeps one client, so this replaces the IntentWebViewClient set in initViews.
 		webView.setWebViewClient(new IntentWebViewClient(this));
 		webView.loadUrl("https://ad-banner.example/ads.html");
 	}
@@ -109,7 +109,7 @@ public class FavoritesFragmentActivity extends Fragment {
 		gridView = view.findViewById(R.id.gridview1);
 		adView = view.findViewById(R.id.ad);
 		loader = new HttpRequest((Activity)getContext());
-		webView.setWebViewClient(new FavoritesLoadCallback(this));
+		webView.setWebViewClient(new IntentWebViewClient(this));
 		callback = new GenreListCallback(this);
 	}
 	

@@ -1,66 +1,83 @@
 package stream.browse;
 
-import android.view.View;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.HtmlDocument;
-import unnamed.HtmlElement;
-import unnamed.HtmlParser;
-
 /**
- * Builds the year grid from the "a.btgenre" links in the page HTML.
+ * Turns the genre page's "a.btgenre" links into section maps with nome, link, imagem and generos
+ * keys.
  */
 class GenreCallback implements ResponseCallback {
-	final AnoActivity activity;
+    final HomeFragmentActivity activity;
+    GenreCallback(HomeFragmentActivity activity) {
+        this.activity = activity;
+    }
 
-	GenreCallback(AnoActivity activity) {
-		this.activity = activity;
-	}
+    @Override
+    public void onSuccess(String url, String body, HashMap<String, Object> headers) {
+        try {
+            org.jsoup.nodes.Document pageDoc = org.jsoup.Jsoup.parse(body);
+            ArrayList<HashMap<String, Object>> genres = new ArrayList<>();
+            for (org.jsoup.nodes.Element el : pageDoc.select("a.btgenre")) {
+                String nomeSection = el.text().trim();
+                String linkSection = el.attr("href").trim();
+                String banner = "";
+                String style = el.attr("style");
+                if (style.contains("url(")) {
+                    // Expects the quoted form, so style "background:url('a.jpg')" gives "a.jpg".
+                    // Without a closing "')" the substring call throws and the catch shows the
+                    // toast.
+                    banner = style.substring(style.indexOf("url('") + 5, style.indexOf("')")).trim();
+                }
+                String categoriaRoute;
+                // The match is on the lower-cased name, and any name not listed maps to "simples".
+                switch (nomeSection.toLowerCase()) {
+                    case "cole\u00e7\u00f5es":
+                        categoriaRoute = "colecoes";
+                        break;
+                    case "sele\u00e7\u00e3o por ano":
+                        categoriaRoute = "porano";
+                        break;
+                    case "animes":
+                        categoriaRoute = "animes";
+                        break;
+                    case "legendados":
+                        categoriaRoute = "legendado";
+                        break;
+                    case "doramas":
+                        categoriaRoute = "doramas";
+                        break;
+                    default:
+                        categoriaRoute = "simples";
+                        break;
+                }
+                HashMap<String, Object> section = new HashMap<>();
+                section.put("nome", nomeSection);
+                section.put("link", linkSection);
+                section.put("imagem", banner);
+                section.put("generos", categoriaRoute);
+                genres.add(section);
+            }
+            ArrayList<HashMap<String, Object>> filteredGenres = new ArrayList<>();
+            for (HashMap<String, Object> genre : genres) {
+                if (genre.get("generos").toString().equals(activity.currentUrl)) {
+                    filteredGenres.add(genre);
+                }
+            }
+            // This runs only after every link has parsed, so an exception leaves no adapter set.
+            activity.seriesRecycler.setAdapter(new GenreCardAdapter(activity, genres));
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(activity.getContext().getApplicationContext(), "Erro ao capturar g\u00eaneros", Toast.LENGTH_SHORT).show();
+        }
+    }
 
-	@Override public void onSuccess(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
-		try {
-			HtmlDocument doc = HtmlParser.parse(_response);
-				
-				ArrayList<HashMap<String, Object>> listMap = new ArrayList<>();
-				for (HtmlElement link : doc.select("a.btgenre")) {
-					String href = link.attr("href").trim();
-					String style = link.attr("style");
-					String imagem = "";
-					// Only the url('...') form is read: start skips the 5 chars of "url('", and
-					// end is the first "')". Any exception skips setting the adapter.
-					if (style.contains("url(")) {
-						int start = style.indexOf("url('") + 5;
-						int end = style.indexOf("')");
-						imagem = style.substring(start, end).trim();
-					}
-
-					String ano = "";
-					// "ano" stays empty when the link has no matching child.
-					HtmlElement tituloElement = link.selectFirst("xxx");
-					if (tituloElement != null) {
-						ano = tituloElement.text().trim();
-					}
-
-					HashMap<String, Object> itemMap = new HashMap<>();
-					itemMap.put("link", (Object)href);
-					itemMap.put("imagem", (Object)imagem);
-					itemMap.put("ano", (Object)ano);
-					listMap.add(itemMap);
-				}
-				
-				activity.gridView.setAdapter(new YearAdapter(activity,listMap));
-				activity.gridView.setNumColumns(2);
-				
-		} catch(Exception e) {}
-		
-		// These run after the catch, so they also run when parsing failed.
-		activity.resultLayout.setVisibility(View.VISIBLE);
-		activity.progressLayout.setVisibility(View.VISIBLE);
-		activity.errorLayout.setVisibility(View.GONE);
-	}
-
-	@Override public void onFailure(String _tag, String _message) {
-	}
+    /**
+     * A failed request leaves the recycler as it was.
+     */
+    @Override
+    public void onFailure(String url, String body) {
+    }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import unnamed.fk;
+import org.jsoup.select.Elements;
 
 /**
  * Adds one page of "article.item" results to activity.items and refreshes the grid; page 1 starts
  * the list over.
  */
-class GenreContentCallback implements RequestListener {
+class GenreContentCallback implements ResponseCallback {
     final GeneroaActivity activity;
 
     GenreContentCallback(GeneroaActivity activity) {
@@ -22,8 +22,8 @@ class GenreContentCallback implements RequestListener {
         // Cleared first so the scroll listener can ask for another page even if parsing throws.
         activity.isLoading = false;
         try {
-            unnamed.x document = unnamed.h.a(source);
-            fk articles = document.e("article.item");
+            org.jsoup.nodes.Document document = org.jsoup.Jsoup.parse(source);
+            Elements articles = document.select("article.item");
 
             if (activity.pageNumber == 1) {
                 activity.items.clear(); // Only clear on first page load
@@ -31,13 +31,13 @@ class GenreContentCallback implements RequestListener {
 
             for (int i = 0; i < articles.size(); i++) {
                 HashMap<String, Object> map = new HashMap<>();
-                String imageUrl = articles.get(i).e("div.poster img").a("src");
+                String imageUrl = articles.get(i).select("div.poster img").attr("src");
 
-                map.put("titulo", articles.get(i).e("div.data h3 a").b());
+                map.put("titulo", articles.get(i).select("div.data h3 a").text());
                 map.put("imagem", imageUrl);
-                map.put("link", articles.get(i).e("div.data h3 a").a("href"));
+                map.put("link", articles.get(i).select("div.data h3 a").attr("href"));
 
-                String yearText = articles.get(i).e("div.data span").b();
+                String yearText = articles.get(i).select("div.data span").text();
                 // Keeps the last four characters as the year, e.g. "Out. 12, 2019" gives "2019";
                 // shorter text becomes "----".
                 yearText = yearText.length() >= 4 ? yearText.substring(yearText.length() - 4) : "----";
@@ -46,9 +46,9 @@ class GenreContentCallback implements RequestListener {
                 // A row that matches neither check stays "Desconhecido", which GenreGridAdapter
                 // sends as type "tv".
                 String type = "Desconhecido";
-                if (articles.get(i).g("movies")) {
+                if (articles.get(i).hasClass("movies")) {
                     type = "Filme";
-                } else if (articles.get(i).g("tvshows")) {
+                } else if (articles.get(i).hasClass("tvshows")) {
                     type = "Série";
                 }
                 map.put("tipo", type);

@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Turns each "a.btgenre" link on the page into a genre card with "nome", "link", "imagem" and a
  * "generos" kind that FavoritesClickListener branches on.
  */
-class GenreListCallback implements RequestListener {
+class GenreListCallback implements ResponseCallback {
     final FavoritesFragmentActivity activity;
     
     GenreListCallback(FavoritesFragmentActivity activity) {
@@ -20,14 +20,14 @@ class GenreListCallback implements RequestListener {
     @Override
     public void onSuccess(String url, String source, HashMap<String, Object> requestHeaders) {
         try {
-            unnamed.x document = unnamed.h.a(source);
+            org.jsoup.nodes.Document document = org.jsoup.Jsoup.parse(source);
             
             ArrayList<HashMap<String, Object>> genreList = new ArrayList<>();
-            for (unnamed.ac genreElement : document.e("a.btgenre")) {
-                String genreName = genreElement.C().trim();
-                String genreUrl = genreElement.c("href").trim();
+            for (org.jsoup.nodes.Element genreElement : document.select("a.btgenre")) {
+                String genreName = genreElement.text().trim();
+                String genreUrl = genreElement.attr("href").trim();
                 String genreImage = "";
-                String style = genreElement.c("style");
+                String style = genreElement.attr("style");
                 if (style.contains("url(")) {
                     // Takes the text between "url('" and the first "')", e.g. "background:
                     // url('/img/a.jpg')" gives "/img/a.jpg". Any other quoting makes substring

@@ -8,14 +8,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.function.Function;
 
-import unnamed.fk;
+import org.jsoup.select.Elements;
 
 /**
  * Fills four home lists from one page and binds them to their views. The field names differ from
  * the sections: animes go to recent, novelas to featured, doramas to releases and series to
  * genres.
  */
-class HomeDataCallback implements RequestListener {
+class HomeDataCallback implements ResponseCallback {
 	final HomeFragmentActivity activity;
 
 	HomeDataCallback(HomeFragmentActivity activity) {
@@ -27,7 +27,7 @@ class HomeDataCallback implements RequestListener {
 		// Any exception ends the method silently. Lists already replaced may be left partly
 		// filled, with no adapter set.
 		try {
-			unnamed.x document = unnamed.h.a(source);
+			org.jsoup.nodes.Document document = org.jsoup.Jsoup.parse(source);
 			// New lists each load, so adapters from an earlier load keep their own lists.
 			activity.recent = new ArrayList<>();
 			activity.featured = new ArrayList<>();
@@ -36,19 +36,19 @@ class HomeDataCallback implements RequestListener {
 
 			// Missing elements give "" instead of null, so adapters can call toString on every
 			// key.
-			Function<unnamed.ac, HashMap<String, Object>> parseArticle = article -> {
+			Function<org.jsoup.nodes.Element, HashMap<String, Object>> parseArticle = article -> {
 				HashMap<String, Object> map = new HashMap<>();
-				String id = article.c("id");
-				unnamed.ac imageElement = article.f("div.poster img");
-				String image = imageElement != null ? imageElement.c("src") : "";
-				unnamed.ac ratingElement = article.f("div.rating");
-				String rating = ratingElement != null ? ratingElement.C() : "";
-				unnamed.ac linkElement = article.f("div.poster a");
-				String link = linkElement != null ? linkElement.c("href") : "";
-				unnamed.ac titleElement = article.f("div.data h3 a");
-				String title = titleElement != null ? titleElement.C() : "";
-				unnamed.ac dateElement = article.f("div.data span");
-				String date = dateElement != null ? dateElement.C() : "";
+				String id = article.attr("id");
+				org.jsoup.nodes.Element imageElement = article.selectFirst("div.poster img");
+				String image = imageElement != null ? imageElement.attr("src") : "";
+				org.jsoup.nodes.Element ratingElement = article.selectFirst("div.rating");
+				String rating = ratingElement != null ? ratingElement.text() : "";
+				org.jsoup.nodes.Element linkElement = article.selectFirst("div.poster a");
+				String link = linkElement != null ? linkElement.attr("href") : "";
+				org.jsoup.nodes.Element titleElement = article.selectFirst("div.data h3 a");
+				String title = titleElement != null ? titleElement.text() : "";
+				org.jsoup.nodes.Element dateElement = article.selectFirst("div.data span");
+				String date = dateElement != null ? dateElement.text() : "";
 				// The type comes from the link path: "/trailer-m/" is "Filme", "/trailer-s/" is
 				// "Série", anything else "Desconhecido".
 				String type = link.contains("/trailer-m/") ? "Filme" : link.contains("/trailer-s/") ? "Série" : "Desconhecido";
@@ -62,23 +62,23 @@ class HomeDataCallback implements RequestListener {
 				return map;
 			};
 
-			fk divAnime_sub = document.e("div#genre_animes article.item");
-			for (unnamed.ac article : divAnime_sub) {
+			Elements divAnime_sub = document.select("div#genre_animes article.item");
+			for (org.jsoup.nodes.Element article : divAnime_sub) {
 				activity.recent.add(parseArticle.apply(article));
 			}
 
-			fk divNovelas = document.e("div#genre_novelas article.item");
-			for (unnamed.ac article : divNovelas) {
+			Elements divNovelas = document.select("div#genre_novelas article.item");
+			for (org.jsoup.nodes.Element article : divNovelas) {
 				activity.featured.add(parseArticle.apply(article));
 			}
 
-			fk divDoramas = document.e("div#genre_doramas-dramas-coreanos article.item");
-			for (unnamed.ac article : divDoramas) {
+			Elements divDoramas = document.select("div#genre_doramas-dramas-coreanos article.item");
+			for (org.jsoup.nodes.Element article : divDoramas) {
 				activity.releases.add(parseArticle.apply(article));
 			}
 
-			fk divSeries = document.e("div#dt-tvshows article.item");
-			for (unnamed.ac article : divSeries) {
+			Elements divSeries = document.select("div#dt-tvshows article.item");
+			for (org.jsoup.nodes.Element article : divSeries) {
 				activity.genres.add(parseArticle.apply(article));
 			}
 

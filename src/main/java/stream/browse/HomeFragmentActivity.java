@@ -126,11 +126,11 @@ public class HomeFragmentActivity extends Fragment {
 	
 	ArrayList<HashMap<String, Object>> lancamentos = new ArrayList<>();
 	
-	private Intent shareIntent = new Intent();
+	Intent detailsIntent = new Intent();
 	
 	Intent releaseIntent = new Intent();
 	
-	Intent genreIntent = new Intent();
+	Intent categoryIntent = new Intent();
 	
 	
 	/**
@@ -200,7 +200,7 @@ public class HomeFragmentActivity extends Fragment {
 		dubbedLoader = new HttpRequest((Activity)getContext());
 		// loadContent sets AppWebViewClient later, and a WebView keeps only one client, so this
 		// one is replaced.
-		adWebView.setWebViewClient(new HomeWebViewClient2(this));
+		adWebView.setWebViewClient(new AppWebViewClient(this));
 		releasesCallback = new HomeDataCallback(this);
 		genresCallback = new GenreCallback(this);
 		trailersCallback = new MovieListCallback(this);

@@ -16,6 +16,6 @@ class HomeTabClickListener implements View.OnClickListener {
 
     @Override // android.view.View$OnClickListener
     public void onClick(View view) {
-        this.activity.viewpager.setCurrentItem(0);
+        this.activity.viewPager.setCurrentItem(0);
     }
 }

@@ -15,6 +15,6 @@ class LibraryTabClickListener implements View.OnClickListener {
 
     @Override // android.view.View$OnClickListener
     public void onClick(View view) {
-        this.activity.viewpager.setCurrentItem(2);
+        this.activity.viewPager.setCurrentItem(2);
     }
 }

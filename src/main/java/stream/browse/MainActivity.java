@@ -23,10 +23,10 @@ public class MainActivity extends AppCompatActivity  {
 	
 	
 	ViewPager viewPager;
-	ImageView iconOne;
-	ImageView iconTwo;
-	ImageView iconThree;
-	ImageView iconFour;
+	ImageView imageView4;
+	ImageView imageView6;
+	ImageView imageView1;
+	ImageView imageView5;
 	
 	private MainPagerAdapter pagerAdapter;
 	private LinearLayout navLayout;
@@ -57,10 +57,10 @@ public class MainActivity extends AppCompatActivity  {
 		tabTwoLayout = (LinearLayout) findViewById(R.id.Tab2);
 		tabThreeLayout = (LinearLayout) findViewById(R.id.tab_three);
 		tabFourLayout = (LinearLayout) findViewById(R.id.Tab4);
-		iconOne = (ImageView) findViewById(R.id.imageView1);
-		iconTwo = (ImageView) findViewById(R.id.imageView2);
-		iconThree = (ImageView) findViewById(R.id.imageView3);
-		iconFour = (ImageView) findViewById(R.id.icon4);
+		imageView4 = (ImageView) findViewById(R.id.imageView1);
+		imageView6 = (ImageView) findViewById(R.id.imageView2);
+		imageView1 = (ImageView) findViewById(R.id.imageView3);
+		imageView5 = (ImageView) findViewById(R.id.icon4);
 		
 		pagerAdapter = new MainPagerAdapter(MainActivity.this, getApplicationContext(), getSupportFragmentManager());
 		viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity  {
        viewPager.setBackgroundColor(0xFF060908);
        headerLayout.setBackground(new StrokedRoundedDrawable(this).applyStyle(60, 3, 0xFF222021, 0xFF131314));
        setStatusAndNavColors("#FF060908", "#FF060908");
-       iconOne.setImageResource(R.mipmap.ic_home);
+       imageView4.setImageResource(R.mipmap.ic_home);
     }
     
     

@@ -15,33 +15,33 @@ class MovieListCallback implements ResponseCallback {
     @Override
     public void onSuccess(String url, String body, HashMap<String, Object> headers) {
         try {
-            unnamed.x pageDoc = unnamed.h.a(body);
-            for (unnamed.ac element : pageDoc.e("article.item")) {
+            org.jsoup.nodes.Document pageDoc = org.jsoup.Jsoup.parse(body);
+            for (org.jsoup.nodes.Element element : pageDoc.select("article.item")) {
                 HashMap<String, Object> item = new HashMap<>();
                 // Every field starts as "", so a node that is absent leaves that field as an empty
                 // string for the adapters' toString calls.
                 String imagem = "", tipo = "", rating = "", id = "", titulo = "", link = "", data = "";
                 // For example, id "post-42" becomes "42".
-                id = element.c("id").replace("post-", "");
-                unnamed.ac img = element.f("div.poster img");
+                id = element.attr("id").replace("post-", "");
+                org.jsoup.nodes.Element img = element.selectFirst("div.poster img");
                 if (img != null) {
-                    imagem = img.c("src");
+                    imagem = img.attr("src");
                 }
-                unnamed.ac ratingNode = element.f("div.rating");
+                org.jsoup.nodes.Element ratingNode = element.selectFirst("div.rating");
                 if (ratingNode != null) {
-                    rating = ratingNode.C();
+                    rating = ratingNode.text();
                 }
-                unnamed.ac linkEl = element.f("div.poster a");
+                org.jsoup.nodes.Element linkEl = element.selectFirst("div.poster a");
                 if (linkEl != null) {
-                    link = linkEl.c("href");
+                    link = linkEl.attr("href");
                 }
-                unnamed.ac tituloNode = element.f("div.data h3 a");
+                org.jsoup.nodes.Element tituloNode = element.selectFirst("div.data h3 a");
                 if (tituloNode != null) {
-                    titulo = tituloNode.C();
+                    titulo = tituloNode.text();
                 }
-                unnamed.ac dataNode = element.f("div.data span");
+                org.jsoup.nodes.Element dataNode = element.selectFirst("div.data span");
                 if (dataNode != null) {
-                    data = dataNode.C();
+                    data = dataNode.text();
                 }
                 // Only the link path decides the type, and an empty link gives "Desconhecido".
                 tipo = link.contains("/trailer-m/") ? "Filme" : link.contains("/trailer-s/") ? "S\u00e9rie" : "Desconhecido";

@@ -13,75 +13,68 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Poster grid for DetailsActivity. Each map needs "imagem", "titulo", "tipo" and "link" entries.
+ * Shows item maps as poster cards. Each map needs titulo, rating, tipo and imagem, or toString on
+ * a missing key throws.
  */
 public class PosterAdapter extends RecyclerView.Adapter {
-	final DetailsActivity activity;
-	ArrayList<HashMap<String,Object>> items;
+    ArrayList<HashMap<String, Object>> items;
+    final HomeFragmentActivity activity;
 
-	public PosterAdapter(DetailsActivity activity, ArrayList<HashMap<String,Object>> items){
-		this.activity = activity;
-		this.items = items;
-	}
+    public PosterAdapter(HomeFragmentActivity activity, ArrayList items) {
+        this.activity = activity;
+        this.items = items;
+    }
 
-	public PosterViewHolder createHolder(ViewGroup parent, int viewType){
-		View view = activity.getLayoutInflater().inflate(R.layout.posters_container, null);
-		view.setLayoutParams(new RecyclerView.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
-		PosterViewHolder holder = new PosterViewHolder(this, view);
-		return holder;
-	}
+    public PosterHolder createHolder(ViewGroup parent, int type) {
+        // The view is inflated with no parent, so its layout params are set by hand on the next
+        // line.
+        View itemView = activity.getActivity().getLayoutInflater().inflate(2131492900, null);
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        return new PosterHolder(this, itemView);
+    }
 
-	public void bindHolder(PosterViewHolder holder, final int position){
-		view = holder.itemView;
+    public void bindHolder(PosterHolder holder, int position) {
+        View v = holder.itemView;
+        CardView cardView = v.findViewById(R.id.movie_card);
+        TextView textViewTitulo = v.findViewById(R.id.movie_title);
+        FrameLayout bgBlur = v.findViewById(R.id.movie_badge);
+        ImageView imageViewPoster = v.findViewById(R.id.movie_poster);
+        TextView textViewGenre = v.findViewById(R.id.movie_genre);
+        TextView textViewTempo = v.findViewById(R.id.movie_rating);
+        // Replaces the params from createHolder with a wrap-content width.
+        v.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+        textViewTitulo.setText(items.get(position).get("titulo").toString());
+        textViewTempo.setText("\ud83d\udcab" + items.get(position).get("rating").toString());
+        // Any tipo other than "Filme", "Desconhecido" included, is labelled "Série".
+        if (items.get(position).get("tipo").toString().equals("Filme")) {
+            textViewGenre.setText("Filme");
+        } else {
+            textViewGenre.setText("S\u00e9rie");
+        }
+        double widthRatio = 15.0;
+        double heightRatio = 30.0;
+        // Swaps "w185" for "original", so ".../w185/p.jpg" becomes ".../original/p.jpg".
+        boolean isTmdb = items.get(position).get("imagem").toString().contains("w185");
+        activity.loadImage(imageViewPoster, widthRatio, heightRatio, isTmdb ?
+                items.get(position).get("imagem").toString().replace("w185", "original") :
+                items.get(position).get("imagem").toString());
+        // Keeps the position from bind time, and the click reads that index when tapped.
+        imageViewPoster.setOnClickListener(new PosterClickListener(this, position));
+    }
 
-		poster_container = view.findViewById(R.id.cardView);
-		name_txt = view.findViewById(R.id.nome_txt);
-		qualidade_layout = view.findViewById(R.id.qualidade_layout);
-		image = view.findViewById(R.id.posterImage);
-		qualidade_txt = view.findViewById(R.id.qualidade_txt);
-		type_txt = view.findViewById(R.id.type_txt);
-		view.setLayoutParams(new RecyclerView.LayoutParams((int) ViewGroup.LayoutParams.WRAP_CONTENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
 
-		// Swaps every "w185" segment for "original", e.g. ".../w185/x.jpg" becomes
-		// ".../original/x.jpg". The 15 and 30 go to showLoader unchanged.
-		activity.showLoader(image,15,30,items.get((int)position).get("imagem").toString().replace("w185","original"));
-		name_txt.setText(items.get((int)position).get("titulo").toString());
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Holders only come from createHolder, so the cast holds.
+        bindHolder((PosterHolder) holder, position);
+    }
 
-		// The quality label is hidden for every item.
-		qualidade_txt.setVisibility(View.GONE);
-
-		// Only the exact, case-sensitive "Filme" gives the movie label. Any other value, including
-		// empty, shows "Série".
-		if(items.get((int)position).get("tipo").toString().equals("Filme")){
-			type_txt.setText("Filme");
-		} else{
-			type_txt.setText("Série");
-		}
-
-		// The listener captures the position at bind time, so it is set again on every bind.
-		image.setOnClickListener(new PosterClickListener(this, position));
-	}
-
-	@Override
-	public int getItemCount(){
-		return items.size();
-	}
-
-	@Override
-	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
-		bindHolder((PosterViewHolder)holder, position);
-	}
-
-	@Override
-	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
-		return createHolder(parent, viewType);
-	}
-
-	private View view;
-	private CardView poster_container;
-	private TextView name_txt;
-	private FrameLayout qualidade_layout;
-	private ImageView image;
-	private TextView qualidade_txt;
-	private TextView type_txt;
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
+    }
 }

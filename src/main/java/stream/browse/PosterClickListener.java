@@ -1,38 +1,32 @@
 package stream.browse;
 
-import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens DetailsActivity for the tapped poster, using the same "Filme" test as the label.
+ * Opens DetailsActivity with the tapped item's link and type "m" for "Filme", otherwise "tv".
  */
 class PosterClickListener implements View.OnClickListener {
-	final PosterAdapter adapter;
-	private final int position;
+    private final int position;
+    final PosterAdapter adapter;
+    PosterClickListener(PosterAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
 
-	PosterClickListener(PosterAdapter adapter, int position){
-		this.adapter = adapter;
-		this.position = position;
-	}
-
-	@Override
-	public void onClick(View view) {
-		if(adapter.items.get((int)position).get("tipo").toString().equals("Filme")){
-			// linkIntent belongs to the activity and is reused. Both branches overwrite "link" and
-			// "type" before starting.
-			adapter.activity.linkIntent.setClass(adapter.activity.getApplicationContext(), DetailsActivity.class);
-			adapter.activity.linkIntent.putExtra("link", adapter.items.get((int)position).get("link").toString());
-			adapter.activity.linkIntent.putExtra("type","m");
-			// With the default launch mode, an existing DetailsActivity and everything above it
-			// are finished and replaced, so screens do not pile up.
-			adapter.activity.linkIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			adapter.activity.startActivity(adapter.activity.linkIntent);
-		} else {
-			adapter.activity.linkIntent.setClass(adapter.activity.getApplicationContext(), DetailsActivity.class);
-			adapter.activity.linkIntent.putExtra("link", adapter.items.get((int)position).get("link").toString());
-			adapter.activity.linkIntent.putExtra("type","tv");
-			adapter.activity.linkIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			adapter.activity.startActivity(adapter.activity.linkIntent);
-		}
-	}
+    @Override
+    public void onClick(View v) {
+        if (adapter.items.get(position).get("tipo").toString().equals("Filme")) {
+            // Reuses the activity's one releaseIntent, so each tap overwrites the last extras.
+            adapter.activity.releaseIntent.setClass(adapter.activity.getContext().getApplicationContext(), DetailsActivity.class);
+            adapter.activity.releaseIntent.putExtra("link", adapter.items.get(position).get("link").toString());
+            adapter.activity.releaseIntent.putExtra("type", "m");
+        } else {
+            adapter.activity.releaseIntent.setClass(adapter.activity.getContext().getApplicationContext(), DetailsActivity.class);
+            adapter.activity.releaseIntent.putExtra("link", adapter.items.get(position).get("link").toString());
+            adapter.activity.releaseIntent.putExtra("type", "tv");
+        }
+        // setFlags replaces flags left on the shared intent rather than adding to them.
+        adapter.activity.releaseIntent.setFlags(67108864);
+        adapter.activity.startActivity(adapter.activity.releaseIntent);
+    }
 }

@@ -5,9 +5,9 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ac;
-import unnamed.h;
-import unnamed.x;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 class RelatedItemsCallback implements ResponseCallback {
 	final DetailsActivity activity;
@@ -18,17 +18,17 @@ class RelatedItemsCallback implements ResponseCallback {
 
 	@Override
 	public void onSuccess(String statusCode, String responseBody, HashMap<String, Object> responseHeaders) {
-		x doc = h.a(responseBody);
+		Document doc = Jsoup.parse(responseBody);
 		ArrayList<HashMap<String, Object>> nova = new ArrayList<>();
 
 		// An article without an anchor or image still yields an item, with empty fields.
-		for (ac article : doc.e("div#single_relacionados article")) {
-			ac a = article.f("a");
-			String link = a != null ? a.c("href") : "";
+		for (Element article : doc.select("div#single_relacionados article")) {
+			Element a = article.selectFirst("a");
+			String link = a != null ? a.attr("href") : "";
 
-			ac img = article.f("img");
-			String poster = img != null ? img.c("src") : "";
-			String title = img != null ? img.c("alt") : "";
+			Element img = article.selectFirst("img");
+			String poster = img != null ? img.attr("src") : "";
+			String title = img != null ? img.attr("alt") : "";
 
 			String type = "Desconhecido";
 			// Type comes only from the link path; any other path stays Desconhecido.

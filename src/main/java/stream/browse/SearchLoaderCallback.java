@@ -5,9 +5,9 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.HtmlDocument;
-import unnamed.HtmlElement;
-import unnamed.HtmlParser;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 /**
  * Parses the search result HTML into maps for ExploreAdapter.
@@ -22,14 +22,14 @@ class SearchLoaderCallback implements ResponseCallback {
 	@Override
 	public void onSuccess(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 		try {
-			HtmlDocument doc = HtmlParser.parse(_response);
+			Document doc = Jsoup.parse(_response);
 			
 			ArrayList<HashMap<String, Object>> listMap = new ArrayList<>();
-			for (HtmlElement article : doc.select("div.result-item article")) {
+			for (Element article : doc.select("div.result-item article")) {
 				// "tipo" ends up "filme", "serie" or "desconhecido", or empty when the thumbnail
 				// has no span.
 				String modalidade = "";
-				HtmlElement span = article.selectFirst("div.thumbnail span");
+				Element span = article.selectFirst("div.thumbnail span");
 				if (span != null) {
 					// Lowercasing turns "Série" into "série", which the accented check below
 					// matches.
@@ -41,21 +41,21 @@ class SearchLoaderCallback implements ResponseCallback {
 
 				String id = article.attr("id");
 
-				HtmlElement img = article.selectFirst("div.thumbnail img");
+				Element img = article.selectFirst("div.thumbnail img");
 				// Missing parts become empty strings, so every map has all eight keys.
 				String imagem = (img != null) ? img.attr("src") : "";
 
-				HtmlElement titleLink = article.selectFirst("div.title a");
+				Element titleLink = article.selectFirst("div.title a");
 				String titulo = (titleLink != null) ? titleLink.text() : "";
 				String link = (titleLink != null) ? titleLink.attr("href") : "";
 
-				HtmlElement rating = article.selectFirst("span.rating");
+				Element rating = article.selectFirst("span.rating");
 				String nota = (rating != null) ? rating.text() : "";
 
-				HtmlElement year = article.selectFirst("span.year");
+				Element year = article.selectFirst("span.year");
 				String ano = (year != null) ? year.text() : "";
 
-				HtmlElement desc = article.selectFirst("div.contenido p");
+				Element desc = article.selectFirst("div.contenido p");
 				String descricao = (desc != null) ? desc.text() : "";
 
 				HashMap<String, Object> itemMap = new HashMap<>();

@@ -15,6 +15,6 @@ class SearchTabClickListener implements View.OnClickListener {
 
     @Override // android.view.View$OnClickListener
     public void onClick(View view) {
-        this.activity.viewpager.setCurrentItem(1);
+        this.activity.viewPager.setCurrentItem(1);
     }
 }

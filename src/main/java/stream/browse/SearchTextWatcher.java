@@ -20,7 +20,7 @@ class SearchTextWatcher implements TextWatcher {
 		if (!activity.searchInput.getText().toString().equals("")) {
 			activity.query = activity.searchInput.getText().toString();
 			// One GET per change, carrying the full current text.
-			activity.httpLoader.startRequest("GET", "https://catalog.example/?s=".concat(activity.query), "r", activity.loaderCallback);
+			activity.httpLoader.send("GET", "https://catalog.example/?s=".concat(activity.query), "r", activity.loaderCallback);
 		}
 	}
 

@@ -15,6 +15,6 @@ class SettingsTabClickListener implements View.OnClickListener {
 
     @Override // android.view.View$OnClickListener
     public void onClick(View view) {
-        this.activity.viewpager.setCurrentItem(3);
+        this.activity.viewPager.setCurrentItem(3);
     }
 }

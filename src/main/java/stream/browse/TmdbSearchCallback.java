@@ -49,8 +49,8 @@ class TmdbSearchCallback implements ResponseCallback {
 
 					// Credits and details with videos are requested in parallel; id stays "0" when
 					// the result has none.
-					activity.httpLoaderF.startRequest("GET", "https://api.themoviedb.org/3/movie/" + id + "/credits?api_key=YOUR_TMDB_API_KEY", "", activity.loaderCallbackF);
-					activity.httpLoaderE.startRequest("GET", "https://api.themoviedb.org/3/movie/" + id + "?api_key=YOUR_TMDB_API_KEY_2&language=pt-BR&append_to_response=videos", "", activity.loaderCallbackE);
+					activity.httpLoaderF.send("GET", "https://api.themoviedb.org/3/movie/" + id + "/credits?api_key=YOUR_TMDB_API_KEY", "", activity.loaderCallbackF);
+					activity.httpLoaderE.send("GET", "https://api.themoviedb.org/3/movie/" + id + "?api_key=YOUR_TMDB_API_KEY_2&language=pt-BR&append_to_response=videos", "", activity.loaderCallbackE);
 				}
 
 			} catch (JSONException e) {
@@ -63,7 +63,7 @@ class TmdbSearchCallback implements ResponseCallback {
 
 				if (results != null && results.length() > 0) {
 					activity.titleValue = results.toString();
-					activity.resultItems = new Gson().fromJson(activity.titleValue, new TvListTypeToken(this).getType());
+					activity.resultItems = new Gson().fromJson(activity.titleValue, new ResponseTypeToken(this).getType());
 
 					HashMap<String, Object> item = activity.resultItems.get((int) 0);
 
@@ -80,8 +80,8 @@ class TmdbSearchCallback implements ResponseCallback {
 						id = String.valueOf(item.get("id")).replace(".0", "");
 					}
 
-					activity.httpLoaderF.startRequest("GET", "https://api.themoviedb.org/3/tv/" + id + "/credits?api_key=YOUR_TMDB_API_KEY", "", activity.loaderCallbackF);
-					activity.httpLoaderE.startRequest("GET", "https://api.themoviedb.org/3/tv/" + id + "?api_key=YOUR_TMDB_API_KEY_2&language=pt-BR&append_to_response=videos", "", activity.loaderCallbackE);
+					activity.httpLoaderF.send("GET", "https://api.themoviedb.org/3/tv/" + id + "/credits?api_key=YOUR_TMDB_API_KEY", "", activity.loaderCallbackF);
+					activity.httpLoaderE.send("GET", "https://api.themoviedb.org/3/tv/" + id + "?api_key=YOUR_TMDB_API_KEY_2&language=pt-BR&append_to_response=videos", "", activity.loaderCallbackE);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -89,9 +89,9 @@ class TmdbSearchCallback implements ResponseCallback {
 		}
 
 		// Agendar atualização após carregar
-		activity.refreshTask = new RefreshTask(this);
+		activity.timerTask = new ContentTimerTask(this);
 		// Runs 1100 ms after every successful response, whatever the branch or parse outcome.
-		activity.timer.schedule(activity.refreshTask, 1100);
+		activity.timer.schedule(activity.timerTask, 1100);
 	}
 
 	/**

@@ -28,7 +28,7 @@ class UpdateCheckCallback implements ResponseCallback {
                         String ver  = responseMap.get("version").toString();
                         String apk  = responseMap.get("download_url").toString();
                         String alxt = activity.getPackageManager()
-                                .getPackageInfo("stream.boyfeljo",
+                                .getPackageInfo("stream.browse",
                                         PackageManager.GET_ACTIVITIES)
                                 .versionName;
 
