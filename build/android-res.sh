@@ -17,6 +17,10 @@ for aar in "$target"/aars/*.aar; do
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         # aapt v1 reads no <id name=.../> shorthand
         { grep -rl '<id name=' "$dir/res" || true; } | xargs -r sed -i 's/<id name=\("[^"]*"\)\s*\/>/<item type="id" name=\1\/>/g'
+        # nor a library's redeclared android: attribute with a format (constraintlayout)
+        find "$dir/res" -path "*/values*" -name "*.xml" -exec sed -i -E 's/<attr format="[^"]*" name="(android:[^"]*)"/<attr name="\1"/g' {} +
+        # and it may read a layout's @id/ before the layout that declares it (material)
+        { grep -rl '"@id/' "$dir/res" --include=*.xml || true; } | { grep -v /values || true; } | xargs -r sed -i 's/"@id\//"@+id\//g'
         res_args+=(-S "$dir/res")
     fi
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)

@@ -1,0 +1,75 @@
+package stream.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The launcher: version check, maintenance check, topic subscription and notification permission. */
+public class LaunchTest extends AppTestCase {
+
+    private ShaActivity launch() throws InterruptedException {
+        return start(ShaActivity.class, intent(ShaActivity.class));
+    }
+
+    @Test
+    public void sameVersionAndMaintenanceOffOpensMainScreen() throws Exception {
+        ShaActivity activity = launch();
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
+        assertTrue(activity.isFinishing());
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void otherVersionOpensUpdateScreenWithTheDownloadLink() throws Exception {
+        server.setFile("config/app.json", "{\"version\":\"2.0\",\"download_url\":\"https://app-download.example/app.apk\"}");
+        launch();
+        Intent update = nextStarted();
+        assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
+        assertEquals("https://app-download.example/app.apk", update.getStringExtra("apk"));
+    }
+
+    @Test
+    public void maintenanceOnOpensMaintenanceScreen() throws Exception {
+        server.setFile("config/ver.json", "{\"estado\":\"on\"}");
+        launch();
+        assertEquals(ManutecActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyOrUnreadableMaintenanceAnswerOpensMainScreen() throws Exception {
+        for (String answer : new String[] {"", "not json"}) {
+            server.setFile("config/ver.json", answer);
+            launch();
+            assertEquals(answer, MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void unreadableVersionAnswerStillChecksMaintenance() throws Exception {
+        server.setFile("config/app.json", "<html>");
+        server.setFile("config/ver.json", "{\"estado\":\"on\"}");
+        launch();
+        assertEquals(ManutecActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void offlineShowsNoConnectionMessage() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        launch();
+        assertEquals("No Internet Connection...", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Google Mobile Ads API (com.google.android.gms.ads.AdView): an empty banner
+// usable in layouts, which loads nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {}
+
+    public void pause() {}
+
+    public void resume() {}
+
+    public void destroy() {}
+}
