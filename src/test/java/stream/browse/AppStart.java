@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -46,8 +48,12 @@ public class AppStart {
             settle(client.dispatcher());
             System.out.println("== " + screen.getSimpleName());
             printTexts(activity.getWindow().getDecorView());
-            intent = null;
+            List<Intent> started = new ArrayList<>();
             for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
+            }
+            intent = null;
+            for (Intent next : started) {
                 if (intent == null && next.getComponent() != null) {
                     intent = next;
                 } else {

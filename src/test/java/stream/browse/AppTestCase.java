@@ -62,6 +62,17 @@ public abstract class AppTestCase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    /** The app's activities started since the last call, in the order they were started. */
+    protected List<String> started() {
+        List<String> out = new ArrayList<>();
+        for (Intent i; (i = nextStarted()) != null; ) {
+            if (i.getComponent() != null) {
+                out.add(0, i.getComponent().getShortClassName().replace(".", ""));
+            }
+        }
+        return out;
+    }
+
     /** The texts of the shown TextViews under view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

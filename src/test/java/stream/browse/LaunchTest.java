@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -24,8 +26,7 @@ public class LaunchTest extends AppTestCase {
     @Test
     public void sameVersionAndMaintenanceOffOpensMainScreen() throws Exception {
         ShaActivity activity = launch();
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertNull(nextStarted());
+        assertEquals(List.of("MainActivity"), started());
         assertTrue(activity.isFinishing());
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(ShadowToast.getTextOfLatestToast());
@@ -34,17 +35,20 @@ public class LaunchTest extends AppTestCase {
     @Test
     public void otherVersionOpensUpdateScreenWithTheDownloadLink() throws Exception {
         server.setFile("config/app.json", "{\"version\":\"2.0\",\"download_url\":\"https://app-download.example/app.apk\"}");
-        launch();
+        ShaActivity activity = launch();
+        Intent main = nextStarted();
         Intent update = nextStarted();
         assertEquals(UpdateActivity.class.getName(), update.getComponent().getClassName());
         assertEquals("https://app-download.example/app.apk", update.getStringExtra("apk"));
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void maintenanceOnOpensMaintenanceScreen() throws Exception {
         server.setFile("config/ver.json", "{\"estado\":\"on\"}");
         launch();
-        assertEquals(ManutecActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(List.of("ManutecActivity"), started());
     }
 
     @Test
@@ -52,7 +56,7 @@ public class LaunchTest extends AppTestCase {
         for (String answer : new String[] {"", "not json"}) {
             server.setFile("config/ver.json", answer);
             launch();
-            assertEquals(answer, MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+            assertEquals(answer, List.of("MainActivity"), started());
         }
     }
 
@@ -61,8 +65,7 @@ public class LaunchTest extends AppTestCase {
         server.setFile("config/app.json", "<html>");
         server.setFile("config/ver.json", "{\"estado\":\"on\"}");
         launch();
-        assertEquals(ManutecActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertNull(nextStarted());
+        assertEquals(List.of("ManutecActivity"), started());
     }
 
     @Test
