@@ -30,8 +30,8 @@ class PosterNotificationTask extends AsyncTask{
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        // Expects a String[] as the execute argument; only the first element is read.
-        String url = ((String[])objects)[0];
+        // The raw execute(imageUrl) hands an Object[]; only its first element, a String, is read.
+        String url = (String) objects[0];
         if((url == null)||(url.isEmpty())){
             return null;
         }
