@@ -19,11 +19,12 @@ class GenreContentCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(String url, String source, HashMap<String, Object> requestHeaders) {
-        // Cleared first so the scroll listener can ask for another page even if parsing throws.
-        activity.isLoading = false;
         try {
             org.jsoup.nodes.Document document = org.jsoup.Jsoup.parse(source);
             Elements articles = document.select("article.item");
+            // Cleared when the page gave rows; a page past the last leaves it set, so the scroll
+            // listener asks for no further page. The catch clears it if parsing throws.
+            activity.isLoading = articles.size() == 0;
 
             if (activity.pageNumber == 1) {
                 activity.items.clear(); // Only clear on first page load
