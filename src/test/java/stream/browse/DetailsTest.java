@@ -45,7 +45,7 @@ public class DetailsTest extends AppTestCase {
     public void filmShowsPageAndTmdbThenPlaysSharesOpensRelatedAndBackCloses() throws Exception {
         DetailsActivity a = open("trailer-m/o-farol-do-norte/", "m");
         String texts = String.join("|", shown(a));
-        assertTrue(texts, texts.startsWith("Detalhes|O Farol do Norte|Drama•Mistério|2021|\ud83d\udcab7.8|Duração|: |112 min|Sinopse|Uma faroleira"));
+        assertTrue(texts, texts.startsWith("Detalhes|O Farol do Norte|Drama•Mistério|2021|\ud83d\udcab7.8|Duração|: |112 min|Assistir|Compartilhar|Sinopse|Uma faroleira"));
         assertTrue(texts, texts.contains("|Série|Vila Esperança|") && texts.endsWith("|Helena Prado|Marta|Otávio Reis|Capitão Tomé"));
         assertTrue(glideModel(a.headerIcon).contains("model=https://media.example/wp-content/uploads/original/o-farol-do-norte.jpg,"));
         assertTrue(glideModel(a.posterImage).contains("model=https://image.tmdb.org/t/p/original//b-o-farol-do-norte.jpg,"));
@@ -77,7 +77,7 @@ public class DetailsTest extends AppTestCase {
     public void seriesShowsSeasonsTrailerCastAndPlaysItsPlayerOpensRelatedFilm() throws Exception {
         DetailsActivity a = open("trailer-s/vila-esperanca/", "tv");
         String texts = String.join("|", shown(a));
-        assertTrue(texts, texts.startsWith("Detalhes|Vila Esperança|Drama•Romance|2022|\ud83d\udcab7.0|Temporadas|: |1 Temporadas|Sinopse|"));
+        assertTrue(texts, texts.startsWith("Detalhes|Vila Esperança|Drama•Romance|2022|\ud83d\udcab7.0|Temporadas|: |1 Temporadas|Assistir|Compartilhar|Sinopse|"));
         assertTrue(texts, texts.contains("|Filme|O Farol do Norte|") && texts.endsWith("|Sônia Batista|Dona Lurdes|Diego Matos|Fabrício"));
         assertTrue(glideModel(a.posterImage).contains("b-vila-esperanca.jpg"));
         assertTrue(trailer(a).contains("youtube.com/embed/Vp8qDe15HsN?"));
@@ -97,7 +97,7 @@ public class DetailsTest extends AppTestCase {
     public void titleUnknownToTmdbStillShowsPageAndTitleWithoutTrailerSaysSo() throws Exception {
         DetailsActivity a = open("trailer-m/amor-em-lisboa/", "m");
         String texts = String.join("|", shown(a));
-        assertTrue(texts, texts.startsWith("Detalhes|Amor em Lisboa|Romance•Comédia|2020|") && texts.contains("|Duração|: |Sinopse|"));
+        assertTrue(texts, texts.startsWith("Detalhes|Amor em Lisboa|Romance•Comédia|2020|") && texts.contains("|Duração|: |Assistir|Compartilhar|Sinopse|"));
         assertEquals("null", glideModel(a.posterImage));
         assertNull(a.similarList.getAdapter());
 
