@@ -39,7 +39,7 @@ public class FCMService extends FirebaseMessagingService {
 		} else {
 			// Mở link bằng trình duyệt
 			intent = new Intent(Intent.ACTION_VIEW);
-			intent.setData(Uri.parse(link));
+			if (link != null) intent.setData(Uri.parse(link));
 		}
 		
 		PendingIntent pendingIntent;
@@ -110,7 +110,7 @@ public class FCMService extends FirebaseMessagingService {
 			
 			// Xác định type dựa trên link
 			String type;
-			// A missing url gives "unknown", which routes the tap to the browser intent.
+			// A missing url gives "unknown", which routes the tap to a browser intent with no data.
 			if (link != null) {
 				if (link.contains("/trailer-m")) {
 					type = "m";

@@ -168,10 +168,6 @@ public class GeneroaActivity extends AppCompatActivity {
 						gridView.setSelection(firstVisiblePosition);
 					}
 				}, 100);
-				
-				// This path skips loadData, so no request is sent and no InfiniteScrollListener is
-				// attached.
-				return;
 			}
 		}
 

@@ -82,8 +82,10 @@ class GenreContentCallback implements ResponseCallback {
 
     @Override
     public void onFailure(String url, String error) {
-        // Reset so a later scroll can try again.
+        // Reset, and the page that loadNextPage counted is stepped back, so a later scroll asks
+        // for the failed page again.
         activity.isLoading = false;
+        if (activity.pageNumber > 1) activity.pageNumber--;
         activity.showToast("Erro de conexão: " + error);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 import java.util.Map;
@@ -71,6 +72,7 @@ public class CategoryScreensTest extends AppTestCase {
     public void subtitledListsItsCardsAndATapOpensOne() throws Exception {
         LegendadosActivity subtitled = start(LegendadosActivity.class, intent(LegendadosActivity.class).putExtra("a", "legendados/"));
         assertFalse(subtitled.loadingLayout.isShown());
+        assertEquals("Legendados", ((TextView) subtitled.findViewById(R.id.texto_da_secao_)).getText().toString());
         assertEquals(List.of("Filmes legendados", "Séries legendadas"), texts(subtitled.listView));
         assertEquals("trailer-genre/legendados-filmes/", tap(subtitled.listView.getChildAt(0), R.id.Imageview7).getStringExtra("a"));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -13,13 +14,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A genre's grid (GeneroaActivity): pages until a page gives nothing, keeps its list on recreation, opens a title. */
+/** A genre's grid (GeneroaActivity): pages until a page gives nothing, asks a failed page again, keeps its list on recreation, opens a title. */
 public class GenreListingTest extends AppTestCase {
     private final List<String> sent = new CopyOnWriteArrayList<>();
+    /** A path whose first request fails with no answer. */
+    private volatile String failOnce;
 
     private ActivityController<GeneroaActivity> open(String a) throws InterruptedException {
-        HttpClient.getInstance().client = client.newBuilder()
-                .addInterceptor(c -> { sent.add(c.request().url().encodedPath()); return c.proceed(c.request()); }).build();
+        HttpClient.getInstance().client = client.newBuilder().addInterceptor(c -> {
+            String path = c.request().url().encodedPath();
+            sent.add(path);
+            if (path.equals(failOnce)) {
+                failOnce = null;
+                throw new IOException("sem rede");
+            }
+            return c.proceed(c.request());
+        }).build();
         ActivityController<GeneroaActivity> controller =
                 Robolectric.buildActivity(GeneroaActivity.class, intent(GeneroaActivity.class).putExtra("a", a)).setup();
         settle();
@@ -49,12 +59,27 @@ public class GenreListingTest extends AppTestCase {
     }
 
     @Test
-    public void recreatedScreenShowsItsSavedListWithoutARequest() throws Exception {
+    public void failedPageIsAskedAgainOnTheNextScroll() throws Exception {
+        failOnce = "/trailer-genre/drama/page/2/";
+        GeneroaActivity activity = open("trailer-genre/drama/").get();
+        assertEquals("Erro de conexão: sem rede", ShadowToast.getTextOfLatestToast());
+        assertEquals(DRAMA.subList(0, 8), texts(activity.gridView));
+        activity.gridView.setSelection(activity.gridView.getCount() - 1);
+        settle();
+        assertEquals(List.of("/trailer-genre/drama/", "/trailer-genre/drama/page/2/",
+                "/trailer-genre/drama/page/2/", "/trailer-genre/drama/page/3/"), sent);
+        assertEquals(DRAMA, texts(activity.gridView));
+    }
+
+    @Test
+    public void recreatedScreenKeepsItsSavedPageAndAsksForTheNext() throws Exception {
+        failOnce = "/trailer-genre/drama/page/2/";
         ActivityController<GeneroaActivity> controller = open("trailer-genre/drama/");
-        int requests = sent.size();
+        sent.clear();
         controller.recreate();
         settle();
-        assertEquals(requests, sent.size());
+        // The saved first page fills the grid, so the recreated grid is at its end at once.
+        assertEquals(List.of("/trailer-genre/drama/page/2/", "/trailer-genre/drama/page/3/"), sent);
         assertEquals(DRAMA, texts(controller.get().gridView));
     }
 

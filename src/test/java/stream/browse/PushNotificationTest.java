@@ -29,8 +29,11 @@ public class PushNotificationTest extends AppTestCase {
     private Notification receive(String url, String image) throws InterruptedException {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         RemoteMessage.Builder message = new RemoteMessage.Builder("news@fcm.googleapis.com");
+        if (image != null) {
+            message.addData("title", "Novo título").addData("body", "Chegou um título novo ao catálogo").addData("image", image);
+        }
         if (url != null) {
-            message.addData("title", "Novo título").addData("body", "Chegou um título novo ao catálogo").addData("image", image).addData("url", url);
+            message.addData("url", url);
         }
         Robolectric.setupService(FCMService.class).onMessageReceived(message.build());
         for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end
@@ -61,13 +64,20 @@ public class PushNotificationTest extends AppTestCase {
     }
 
     @Test
-    public void seriesAndPlainLinksOpenTheirScreens() throws Exception {
+    public void seriesPlainAndMissingLinksOpenTheirScreens() throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Intent series = opened(receive("https://media-catalog.example/trailer-s/lua-de-inverno/", ""));
         assertEquals("tv", series.getStringExtra("type"));
-        ((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
+        manager.cancelAll();
         Intent plain = opened(receive("https://downloads.example/novidades", ""));
         assertEquals(Intent.ACTION_VIEW, plain.getAction());
         assertEquals("https://downloads.example/novidades", plain.getDataString());
+        manager.cancelAll();
+        Notification noLink = receive(null, "");
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        assertEquals("Novo título", noLink.extras.getString(NotificationCompat.EXTRA_TITLE));
+        assertEquals(Intent.ACTION_VIEW, opened(noLink).getAction());
+        assertNull(opened(noLink).getData());
     }
 
     @Test
