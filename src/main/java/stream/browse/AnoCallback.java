@@ -28,12 +28,12 @@ class AnoCallback implements ResponseCallback {
 					String href = link.attr("href").trim();
 					String style = link.attr("style");
 					String imagem = "";
-					// Only the url('...') form is read: start skips the 5 chars of "url('", and
-					// end is the first "')". Any exception skips setting the adapter.
+					// start skips the 4 chars of "url(", end is the next ")", and the quotes of
+					// url('...') or url("...") are dropped. Any exception skips setting the adapter.
 					if (style.contains("url(")) {
-						int start = style.indexOf("url('") + 5;
-						int end = style.indexOf("')");
-						imagem = style.substring(start, end).trim();
+						int start = style.indexOf("url(") + 4;
+						int end = style.indexOf(")", start);
+						imagem = style.substring(start, end).replaceAll("[\"']", "").trim();
 					}
 
 					String ano = "";

@@ -47,11 +47,13 @@ public class CastAdapter extends RecyclerView.Adapter {
 		// Binding replaces the MATCH_PARENT width set at creation with WRAP_CONTENT.
 		view.setLayoutParams(new RecyclerView.LayoutParams((int) ViewGroup.LayoutParams.WRAP_CONTENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
 
-		// Rows without "profile_path" get no Glide load, so the ImageView keeps whatever it showed
+		// Rows without a "profile_path" (missing or null) clear the photo a recycled row showed
 		// before.
-		if(items.get(position).containsKey("profile_path")) {
+		if(items.get(position).get("profile_path") != null) {
 			// The path is appended to the w500 base, e.g. "/abc.jpg" gives ".../t/p/w500/abc.jpg".
 			Glide.with(activity.getApplicationContext()).load(Uri.parse("https://image.tmdb.org/t/p/w500" + items.get((int)position).get("profile_path").toString())).into(imagem_evento);
+		} else {
+			Glide.with(activity.getApplicationContext()).clear(imagem_evento);
 		}
 		subtitulo_txt.setText(items.get((int)position).get("character").toString());
 		titulo_evento.setText(items.get((int)position).get("name").toString());

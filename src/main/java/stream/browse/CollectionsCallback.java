@@ -29,7 +29,7 @@ class CollectionsCallback implements ResponseCallback {
                             String style = element.attr("style");
                             String img = "";
                             if (style.contains("url(")) {
-                                img = style.substring(style.indexOf("url('") + 5, style.indexOf("')")).trim();
+                                img = style.substring(style.indexOf("url(") + 4, style.indexOf(")", style.indexOf("url("))).replaceAll("[\"']", "").trim();
                             }
 
                             String nome = "";

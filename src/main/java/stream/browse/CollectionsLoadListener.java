@@ -26,9 +26,10 @@ class CollectionsLoadListener implements ResponseCallback {
             for (org.jsoup.nodes.Element anchor : document.select("a.btgenre")) {
                 String hrefValue = anchor.attr("href").trim();
                 String styleValue = anchor.attr("style");
-                // Takes the text between "url('" and "')", e.g. "background:url('a.jpg')" gives
-                // "a.jpg". A style without "url(" gives an empty image.
-                String imageUrl = styleValue.contains("url(") ? styleValue.substring(styleValue.indexOf("url('") + 5, styleValue.indexOf("')")).trim() : "";
+                // Takes the text between "url(" and the next ")" without its quotes, e.g.
+                // "background:url('a.jpg')" or url(a.jpg) gives "a.jpg". A style without "url("
+                // gives an empty image.
+                String imageUrl = styleValue.contains("url(") ? styleValue.substring(styleValue.indexOf("url(") + 4, styleValue.indexOf(")", styleValue.indexOf("url("))).replaceAll("[\"']", "").trim() : "";
                 org.jsoup.nodes.Element nameElement = anchor.selectFirst("xxx");
                 // When nameElement is null the name is empty instead of failing.
                 String nameText = nameElement != null ? nameElement.text().trim() : "";

@@ -37,20 +37,22 @@ public class DebugActivity extends Activity {
 		if (!stacktrace.isEmpty()) {
 			
 			String[] lines = stacktrace.split("\n");
-			// The first line is the exception type, used only as a lookup key. If no message is
-			// mapped, nothing replaces it.
-			String exceptionType = lines[0];
+			// The first line is the exception type, with any message after a colon. The type is
+			// the lookup key; if no message is mapped, the first line itself is shown.
+			String exceptionType = lines[0].split(":")[0];
 			
 			if (ERROR_MESSAGES.containsKey(exceptionType)) {
 				message = ERROR_MESSAGES.get(exceptionType);
+			} else {
+				message = lines[0] + "\n";
 			}
 			
 			
 			if (!message.isEmpty())
 			builder.append(message);
 			
-			// Starts at index 1, so the raw exception line is never shown, only the mapped message
-			// and the frames.
+			// Starts at index 1: the first line is shown above as its mapped message or as itself,
+			// then the frames.
 			for (int i = 1; i < lines.length; ++i) {
 				builder.append(lines[i]);
 				builder.append("\n");

@@ -502,16 +502,23 @@ public class DetailsActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// The top banner receives destroy, pause and resume with the activity's lifecycle.
+		// Both banners receive destroy, pause and resume with the activity's lifecycle.
 		if (topBannerAd != null) {
 			topBannerAd.destroy();
 		}
+		if (bottomBannerAd != null) {
+			bottomBannerAd.destroy();
+		}
+		timer.cancel();
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
 		if (topBannerAd != null) {
 			topBannerAd.pause();
+		}
+		if (bottomBannerAd != null) {
+			bottomBannerAd.pause();
 		}
 	}
 	@Override
@@ -520,6 +527,9 @@ public class DetailsActivity extends AppCompatActivity {
 		 if (topBannerAd != null) {
 			topBannerAd.resume();
 		 }
+		if (bottomBannerAd != null) {
+			bottomBannerAd.resume();
+		}
 	}
 	@Override
 	public void onStart() {

@@ -1,5 +1,6 @@
 package stream.browse;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -84,25 +85,22 @@ class DetailsPageCallback implements ResponseCallback {
 				}
 
 				// --- Armazenar dados
-				if (!link.isEmpty()) {
-					// Without a player link the previous item stays in the list, and the reads of
-					// index 0 below use it.
-					activity.itemsList.clear(); // Limpa a lista antes de adicionar
-					HashMap<String, Object> item = new HashMap<>();
-					item.put("player_url", link);
-					item.put("nome", name);
-					item.put("ano", year);
-					item.put("descricao", synopsis);
-					item.put("generos", genres);
-					item.put("nota", rating);
-					item.put("poster", poster);
-					item.put("trailer", trailer);
-					activity.itemsList.add(item);
-
-				}
+				// As for series, the item is stored even without a player link, so the reads of
+				// index 0 below always find this page's item.
+				activity.itemsList.clear(); // Limpa a lista antes de adicionar
+				HashMap<String, Object> item = new HashMap<>();
+				item.put("player_url", link);
+				item.put("nome", name);
+				item.put("ano", year);
+				item.put("descricao", synopsis);
+				item.put("generos", genres);
+				item.put("nota", rating);
+				item.put("poster", poster);
+				item.put("trailer", trailer);
+				activity.itemsList.add(item);
 
 				// --- Buscar o filme no TMDB
-				activity.httpLoaderD.send("GET", "https://api.themoviedb.org/3/search/movie?api_key=YOUR_TMDB_API_KEY&".concat("query=".concat(activity.itemsList.get((int) 0).get("nome").toString().concat("&".concat("year=".concat(activity.itemsList.get((int) 0).get("ano").toString().concat("&language=pt-BR")))))), "A", activity.loaderCallbackD);
+				activity.httpLoaderD.send("GET", "https://api.themoviedb.org/3/search/movie?api_key=YOUR_TMDB_API_KEY&".concat("query=".concat(Uri.encode(activity.itemsList.get((int) 0).get("nome").toString()).concat("&".concat("year=".concat(activity.itemsList.get((int) 0).get("ano").toString().concat("&language=pt-BR")))))), "A", activity.loaderCallbackD);
 
 				// --- Botão de play
 				activity.playButton.setOnClickListener(new PlayOnClickListener(this));
@@ -179,7 +177,7 @@ class DetailsPageCallback implements ResponseCallback {
 
 				// --- Buscar a série no TMDB
 				String searchUrl = "https://api.themoviedb.org/3/search/tv?api_key=YOUR_TMDB_API_KEY&query="
-						+ name + "&first_air_date_year=" + year + "&language=pt-BR";
+						+ Uri.encode(name) + "&first_air_date_year=" + year + "&language=pt-BR";
 				// The search result is handled by loaderCallbackD, as in the movie branch.
 				activity.httpLoaderD.send("GET", searchUrl, "A", activity.loaderCallbackD);
 

@@ -127,7 +127,7 @@ public class ExplreFragmentActivity extends Fragment {
 		progressDrawable.setCenterRadius((int)_radius);
 		progressDrawable.setColorSchemeColors(Color.parseColor("#FFF71B24"));
 		progressDrawable.start();
-		com.bumptech.glide.Glide.with(getContext().getApplicationContext()).load(Uri.parse(_image)). placeholder(progressDrawable).into(_imageview);
+		com.bumptech.glide.Glide.with(this).load(Uri.parse(_image)). placeholder(progressDrawable).into(_imageview);
 	}
 	
 	@NonNull

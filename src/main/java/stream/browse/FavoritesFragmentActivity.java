@@ -121,8 +121,8 @@ public class FavoritesFragmentActivity extends Fragment {
 	
 	
 	/**
-	 * The int casts truncate, so a stroke of 3.7 becomes 3. Glide is bound to the application
-	 * context, so the load is not cancelled with the fragment.
+	 * The int casts truncate, so a stroke of 3.7 becomes 3. Glide is bound to this fragment, so
+	 * a pending load is cancelled with it.
 	 */
 	public void loadImage(ImageView imageView, double stroke, double radius, String url) {
 		CircularProgressDrawable gradientDrawable = new CircularProgressDrawable(getContext().getApplicationContext());
@@ -130,7 +130,7 @@ public class FavoritesFragmentActivity extends Fragment {
 		gradientDrawable.setCenterRadius((int) radius);
 		gradientDrawable.setColorSchemeColors(Color.parseColor("#FFF71B24"));
 		gradientDrawable.start();
-		Glide.with(getContext().getApplicationContext())
+		Glide.with(this)
 		.load(Uri.parse(url))
 		.placeholder(gradientDrawable)
 		.into(imageView);

@@ -26,10 +26,9 @@ class GenreCallback implements ResponseCallback {
                 String banner = "";
                 String style = el.attr("style");
                 if (style.contains("url(")) {
-                    // Expects the quoted form, so style "background:url('a.jpg')" gives "a.jpg".
-                    // Without a closing "')" the substring call throws and the catch shows the
-                    // toast.
-                    banner = style.substring(style.indexOf("url('") + 5, style.indexOf("')")).trim();
+                    // Quoted or not, style "background:url('a.jpg')" gives "a.jpg". Without a
+                    // closing ")" the substring call throws and the catch shows the toast.
+                    banner = style.substring(style.indexOf("url(") + 4, style.indexOf(")", style.indexOf("url("))).replaceAll("[\"']", "").trim();
                 }
                 String categoriaRoute;
                 // The match is on the lower-cased name, and any name not listed maps to "simples".

@@ -51,9 +51,9 @@ public class GenreCardAdapter extends RecyclerView.Adapter {
         cardview.setCardElevation(0.0f);
         // The font file must exist under assets, because createFromAsset throws if it does not.
         titulo.setTypeface(Typeface.createFromAsset(this.activity.getContext().getAssets(), "fonts/touche_regular.ttf"), 1);
-        // Items without an "imagem" key fall back to the bundled drawable. When the key is
-        // present, its value must be non-null.
-        if (this.items.get(pos).containsKey("imagem")) {
+        // Items without an "imagem" key, or with an empty one, fall back to the bundled drawable.
+        // When the key is present, its value must be non-null.
+        if (this.items.get(pos).containsKey("imagem") && !this.items.get(pos).get("imagem").toString().isEmpty()) {
             this.activity.loadImage(imagem2, 2.0d, 2.0d, this.items.get(pos).get("imagem").toString());
         } else {
             imagem2.setImageResource(R.drawable.nature);

@@ -29,10 +29,10 @@ class GenreListCallback implements ResponseCallback {
                 String genreImage = "";
                 String style = genreElement.attr("style");
                 if (style.contains("url(")) {
-                    // Takes the text between "url('" and the first "')", e.g. "background:
-                    // url('/img/a.jpg')" gives "/img/a.jpg". Any other quoting makes substring
-                    // throw, which ends in the catch and the toast.
-                    genreImage = style.substring(style.indexOf("url('") + 5, style.indexOf("')")).trim();
+                    // Takes the text between "url(" and the next ")" without its quotes, e.g.
+                    // "background: url('/img/a.jpg')", url("/img/a.jpg") or url(/img/a.jpg) give
+                    // "/img/a.jpg".
+                    genreImage = style.substring(style.indexOf("url(") + 4, style.indexOf(")", style.indexOf("url("))).replaceAll("[\"']", "").trim();
                 }
                 
                 String genreType;

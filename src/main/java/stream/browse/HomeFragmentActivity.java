@@ -302,8 +302,8 @@ public class HomeFragmentActivity extends Fragment {
 	
 	
 	/**
-	 * The int casts truncate, so a radius of 20.9 becomes 20. Glide is bound to the application
-	 * context, so the load outlives the fragment's view.
+	 * The int casts truncate, so a radius of 20.9 becomes 20. Glide is bound to this fragment,
+	 * so a pending load is cancelled with it.
 	 */
 	public void loadImage(ImageView imageView, double stroke, double radius, String url) {
 		CircularProgressDrawable gradientDrawable = new CircularProgressDrawable(getContext().getApplicationContext());
@@ -311,7 +311,7 @@ public class HomeFragmentActivity extends Fragment {
 		gradientDrawable.setCenterRadius((int) radius);
 		gradientDrawable.setColorSchemeColors(Color.parseColor("#FFF71B24"));
 		gradientDrawable.start();
-		Glide.with(getContext().getApplicationContext())
+		Glide.with(this)
 		.load(Uri.parse(url))
 		.placeholder(gradientDrawable)
 		.into(imageView);
@@ -353,11 +353,20 @@ public class HomeFragmentActivity extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the fields are cleared. Requests in flight keep the callbacks they were given.
+        // The callback fields are cleared; requests in flight keep the callbacks they were given.
         releasesCallback = null;
         genresCallback = null;
         trailersCallback = null;
         dubbedCallback = null;
+        // The banners and the ad page are released with the fragment.
+        for (AdView ad : new AdView[] {releasesAd, dubbedAd, popularAd, seriesAd}) {
+            if (ad != null) {
+                ad.destroy();
+            }
+        }
+        if (adWebView != null) {
+            adWebView.destroy();
+        }
     }
 	
 	

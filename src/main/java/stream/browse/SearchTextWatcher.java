@@ -1,5 +1,6 @@
 package stream.browse;
 
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -19,8 +20,8 @@ class SearchTextWatcher implements TextWatcher {
 		// Empty input sends nothing and leaves the previous results shown.
 		if (!activity.searchInput.getText().toString().equals("")) {
 			activity.query = activity.searchInput.getText().toString();
-			// One GET per change, carrying the full current text.
-			activity.httpLoader.send("GET", "https://catalog.example/?s=".concat(activity.query), "r", activity.loaderCallback);
+			// One GET per change, carrying the full current text, encoded for the query string.
+			activity.httpLoader.send("GET", "https://catalog.example/?s=".concat(Uri.encode(activity.query)), "r", activity.loaderCallback);
 		}
 	}
 

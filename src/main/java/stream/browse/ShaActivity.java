@@ -96,8 +96,9 @@ public class ShaActivity extends AppCompatActivity  {
             showToast(e.toString());
             
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !permissionRequested) {
             if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
+                permissionRequested = true;
                 requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1111);
                 
             }
@@ -132,13 +133,21 @@ public class ShaActivity extends AppCompatActivity  {
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !permissionRequested) {
             if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_DENIED) {
+                permissionRequested = true;
                 requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1111);
                 
             }
         }
 		
+	}
+	
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		refreshTimer.cancel();
 	}
 	
 	

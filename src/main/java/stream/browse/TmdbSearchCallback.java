@@ -90,8 +90,11 @@ class TmdbSearchCallback implements ResponseCallback {
 
 		// Agendar atualização após carregar
 		activity.timerTask = new ContentTimerTask(this);
-		// Runs 1100 ms after every successful response, whatever the branch or parse outcome.
-		activity.timer.schedule(activity.timerTask, 1100);
+		// Runs 1100 ms after every successful response, whatever the branch or parse outcome,
+		// unless the screen is already destroyed and its timer cancelled.
+		if (!activity.isDestroyed()) {
+			activity.timer.schedule(activity.timerTask, 1100);
+		}
 	}
 
 	/**

@@ -19,15 +19,16 @@ import okhttp3.ResponseBody;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Years, collections and subtitled lists: cards load (the first one here with no image in its style) and a tap opens that list. */
+/** Years, collections and subtitled lists: cards load (the first one here with no image in its style, the second with an unquoted url) and a tap opens that list. */
 public class CategoryScreensTest extends AppTestCase {
 
-    /** Serves every page with the style of its first card replaced by one that has no url(...). */
+    /** Serves every page with the style of its first card replaced by one that has no url(...), and the second card's url unquoted. */
     static void dropFirstCardImage(OkHttpClient client) {
         HttpClient.getInstance().client = client.newBuilder().addInterceptor(c -> {
             Response r = c.proceed(c.request());
             MediaType type = r.body().contentType();
-            String body = r.body().string().replaceFirst("style=\"background-image: url\\('[^']*'\\)\"", "style=\"background: #222\"");
+            String body = r.body().string().replaceFirst("style=\"background-image: url\\('[^']*'\\)\"", "style=\"background: #222\"")
+                    .replaceFirst("url\\('([^']*)'\\)", "url($1)");
             return r.newBuilder().body(ResponseBody.create(type, body)).build();
         }).build();
     }

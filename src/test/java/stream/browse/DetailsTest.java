@@ -12,6 +12,10 @@ import android.widget.ImageView;
 
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,16 +98,28 @@ public class DetailsTest extends AppTestCase {
     }
 
     @Test
-    public void titleUnknownToTmdbStillShowsPageAndTitleWithoutTrailerSaysSo() throws Exception {
+    public void titleUnknownToTmdbStillShowsPageAndTitleWithoutTrailerOrPlayerSaysSo() throws Exception {
         DetailsActivity a = open("trailer-m/amor-em-lisboa/", "m");
         String texts = String.join("|", shown(a));
         assertTrue(texts, texts.startsWith("Detalhes|Amor em Lisboa|Romance•Comédia|2020|") && texts.contains("|Duração|: |Assistir|Compartilhar|Sinopse|"));
         assertEquals("null", glideModel(a.posterImage));
         assertNull(a.similarList.getAdapter());
 
+        // Its cast has an actor whose profile_path is null.
         a = open("trailer-m/sombras-de-neon/", "m");
         texts = String.join("|", shown(a));
         assertTrue(texts, texts.contains("|121 min|") && texts.contains("|Trailer não disponível|Filme|"));
+        assertTrue(texts, texts.endsWith("|Bruno Lacerda|Sombra"));
         assertEquals("", trailer(a));
+
+        // The same page served without its player iframe still shows the title and its TMDB details.
+        HttpClient.getInstance().client = client.newBuilder().addInterceptor(c -> {
+            Response r = c.proceed(c.request());
+            MediaType type = r.body().contentType();
+            return r.newBuilder().body(ResponseBody.create(type, r.body().string().replace("metaframe rptss", "metaframe"))).build();
+        }).build();
+        a = open("trailer-m/sombras-de-neon/", "m");
+        texts = String.join("|", shown(a));
+        assertTrue(texts, texts.startsWith("Detalhes|Sombras de Neon|") && texts.contains("|121 min|"));
     }
 }

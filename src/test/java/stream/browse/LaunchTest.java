@@ -2,6 +2,7 @@ package stream.browse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,10 @@ import android.net.ConnectivityManager;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
 /** The launcher: version check, maintenance check, topic subscription and notification permission. */
@@ -25,10 +29,15 @@ public class LaunchTest extends AppTestCase {
 
     @Test
     public void sameVersionAndMaintenanceOffOpensMainScreen() throws Exception {
-        ShaActivity activity = launch();
+        ActivityController<ShaActivity> launch = Robolectric.buildActivity(ShaActivity.class, intent(ShaActivity.class)).setup();
+        ShaActivity activity = launch.get();
+        PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, asked.requestedPermissions[0]);
+        launch.pause().resume();   // as the permission dialog does: no second request
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
+        settle();
         assertEquals(List.of("MainActivity"), started());
         assertTrue(activity.isFinishing());
-        assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -99,6 +100,10 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(View.VISIBLE, home.loadingLayout.getVisibility());
         assertEquals(View.GONE, home.resultsLayout.getVisibility());
         assertTrue(texts(home.getView()).contains("Pequenos Heróis da Floresta"));
+
+        WebView ads = home.getView().findViewById(R.id.ads_v);
+        main.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        assertTrue(shadowOf(ads).wasDestroyCalled());
     }
 
     @Test

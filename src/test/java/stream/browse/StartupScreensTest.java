@@ -47,8 +47,8 @@ public class StartupScreensTest extends AppTestCase {
     }
 
     @Test
-    public void crashScreenWithoutMappingShowsOnlyFramesAndWithoutTraceSaysSo() {
-        assertEquals("\tat a.B.c(B.java:1)\n", crashText("IllegalStateException\n\tat a.B.c(B.java:1)"));
+    public void crashScreenWithoutMappingShowsTheTraceAndWithoutTraceSaysSo() {
+        assertEquals("IllegalStateException\n\tat a.B.c(B.java:1)\n", crashText("IllegalStateException\n\tat a.B.c(B.java:1)"));
         assertEquals("No error message available.", crashText(""));
     }
 
