@@ -1,5 +1,6 @@
 package stream.browse;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
@@ -31,7 +32,7 @@ class BannerDetailsClickListener implements View.OnClickListener {
         }
         // detailsIntent is reused across clicks, so both extras are written fresh each time.
         this.pager.activity.detailsIntent.putExtra("type", typeValue);
-        this.pager.activity.detailsIntent.setFlags(67108864);
+        this.pager.activity.detailsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.pager.activity.startActivity(this.pager.activity.detailsIntent);
     }
 }

@@ -78,9 +78,9 @@ public class BannerPagerAdapter extends PagerAdapter {
         // this method.
         View container2 = LayoutInflater.from(this.context).inflate(R.layout.slider, container, false);
         RelativeLayout loading = (RelativeLayout) container2.findViewById(R.id.loading);
-        ImageView bg = (ImageView) container2.findViewById(2131296544);
+        ImageView bg = (ImageView) container2.findViewById(R.id.bg);
         RelativeLayout pro = (RelativeLayout) container2.findViewById(R.id.pro);
-        LinearLayout categoria = (LinearLayout) container2.findViewById(2131296613);
+        LinearLayout categoria = (LinearLayout) container2.findViewById(R.id.categoria);
         LinearLayout avaliacao = (LinearLayout) container2.findViewById(R.id.avaliacao);
         LinearLayout ano = (LinearLayout) container2.findViewById(R.id.ano);
         LinearLayout duracao = (LinearLayout) container2.findViewById(R.id.duracao);
@@ -89,19 +89,19 @@ public class BannerPagerAdapter extends PagerAdapter {
         LinearLayout recomendados = (LinearLayout) container2.findViewById(R.id.recomendados);
         LinearLayout watchlist = (LinearLayout) container2.findViewById(R.id.watchlist);
         LinearLayout favorito = (LinearLayout) container2.findViewById(R.id.favorito);
-        LinearLayout assistir = (LinearLayout) container2.findViewById(2131296588);
+        LinearLayout assistir = (LinearLayout) container2.findViewById(R.id.videodownloader);
         TextView txtCategoria = (TextView) container2.findViewById(R.id.txtcategoria);
         TextView txtAno = (TextView) container2.findViewById(R.id.txtano);
-        CardView titulo = (CardView) container2.findViewById(2131296388);
+        CardView titulo = (CardView) container2.findViewById(R.id.cardpro);
         TextView txtTitulo = (TextView) container2.findViewById(R.id.txttitulo);
         LinearLayout cardpro = (LinearLayout) container2.findViewById(R.id.pro3);
         LinearLayout oscarlayout = (LinearLayout) container2.findViewById(R.id.linearLayout2);
         ImageView oscar = (ImageView) container2.findViewById(R.id.imageView2);
         LinearLayout detalhes = (LinearLayout) container2.findViewById(R.id.detalhes);
-        LinearLayout linearlayou = (LinearLayout) container2.findViewById(2131296580);
+        LinearLayout linearlayou = (LinearLayout) container2.findViewById(R.id.Tab4);
         LinearLayout btnnaoleupro = (LinearLayout) container2.findViewById(R.id.naoleupro);
         ImageView imgs = (ImageView) container2.findViewById(R.id.imgs);
-        TextView avaliacao2 = (TextView) container2.findViewById(2131296858);
+        TextView avaliacao2 = (TextView) container2.findViewById(R.id.texto_descricao);
         ImageView pro2 = (ImageView) container2.findViewById(R.id.pro2);
         TextView progress = (TextView) container2.findViewById(R.id.progress);
         // Any exception here ends binding early, but the page is still added and returned, so
@@ -126,9 +126,9 @@ public class BannerPagerAdapter extends PagerAdapter {
             btnnaoleupro.setOnClickListener(new PromoClickListener(this));
             // A missing font file throws and is caught below, which skips the remaining text setup
             // for this page.
-            txtAno.setTypeface(Typeface.createFromAsset(this.activity.getContext().getAssets(), "fonts/fon23.ttf"), 0);
-            txtCategoria.setTypeface(Typeface.createFromAsset(this.activity.getContext().getAssets(), "fonts/en_light.ttf"), 1);
-            txtTitulo.setTypeface(Typeface.createFromAsset(this.activity.getContext().getAssets(), "fonts/bold.ttf"), 1);
+            txtAno.setTypeface(Typeface.createFromAsset(this.activity.getContext().getAssets(), "fonts/fon23.ttf"), Typeface.NORMAL);
+            txtCategoria.setTypeface(Typeface.createFromAsset(this.activity.getContext().getAssets(), "fonts/en_light.ttf"), Typeface.BOLD);
+            txtTitulo.setTypeface(Typeface.createFromAsset(this.activity.getContext().getAssets(), "fonts/bold.ttf"), Typeface.BOLD);
             txtTitulo.setMaxLines(1);
             txtTitulo.setEllipsize(TextUtils.TruncateAt.END);
             txtCategoria.setMaxLines(1);

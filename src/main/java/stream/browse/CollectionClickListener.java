@@ -1,5 +1,6 @@
 package stream.browse;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
@@ -19,7 +20,7 @@ class CollectionClickListener implements View.OnClickListener {
     @Override // android.view.View$OnClickListener
     public void onClick(View view) {
         this.adapter.activity.intent.putExtra("a", this.adapter.items.get(this.position).get("link").toString());
-        this.adapter.activity.intent.setFlags(67108864);
+        this.adapter.activity.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.adapter.activity.intent.setClass(this.adapter.activity.getApplicationContext(), GeneroaActivity.class);
         this.adapter.activity.startActivity(this.adapter.activity.intent);
     }

@@ -57,11 +57,11 @@ public class CollectionsAdapter extends BaseAdapter {
         if (child == null) {
             child = inflater.inflate(R.layout.item17, (ViewGroup) null);
         }
-        CardView cardpro = (CardView) child.findViewById(2131296388);
+        CardView cardpro = (CardView) child.findViewById(R.id.cardpro);
         FrameLayout frameLayout1 = (FrameLayout) child.findViewById(R.id.frameLayout1);
         ImageView imagem = (ImageView) child.findViewById(R.id.Imageview7);
-        LinearLayout linearlayou = (LinearLayout) child.findViewById(2131296588);
-        TextView txtart = (TextView) child.findViewById(2131296858);
+        LinearLayout linearlayou = (LinearLayout) child.findViewById(R.id.videodownloader);
+        TextView txtart = (TextView) child.findViewById(R.id.texto_descricao);
         // Every bind reloads the image and resets the text and listener, so a recycled row keeps
         // nothing from its earlier item.
         this.activity.loadImage(imagem, 15.0d, 30.0d, this.items.get(pos).get("imagem").toString());

@@ -44,14 +44,14 @@ public class CollectionsAdapter2 extends BaseAdapter {
   public View getView(final int _position, View _view, ViewGroup _viewGroup) {
     LayoutInflater _inflater = activity.getLayoutInflater();
     if (_view == null) {
-      _view = _inflater.inflate(2131492926, null);
+      _view = _inflater.inflate(R.layout.collection_card, null);
     }
     
-      CardView layoutroot = _view.findViewById(2131296388);
-      FrameLayout framelayout6 = _view.findViewById(2131296500);
-      ImageView imageview1 = _view.findViewById(2131296533);
-      LinearLayout linearlayout4 = _view.findViewById(2131296588);
-      TextView textview2 = _view.findViewById(2131296858);
+      CardView layoutroot = _view.findViewById(R.id.cardpro);
+      FrameLayout framelayout6 = _view.findViewById(R.id.frameLayout6);
+      ImageView imageview1 = _view.findViewById(R.id.imageView1);
+      LinearLayout linearlayout4 = _view.findViewById(R.id.videodownloader);
+      TextView textview2 = _view.findViewById(R.id.texto_descricao);
       activity.loadImage(imageview1,
           15.0, 30.0, items.get(_position).get("imagem").toString());
       textview2.setText(items.get(_position).get("nome").toString());

@@ -1,5 +1,6 @@
 package stream.browse;
 
+import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Toast;
 
@@ -46,12 +47,12 @@ class CollectionsLoadListener implements ResponseCallback {
             // Any failure while building the list shows a short toast, and the visibility changes
             // below still run.
             e.printStackTrace();
-            Toast.makeText(this.activity.getApplicationContext(), "Erro ao capturar coleções", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), "Erro ao capturar coleções", Toast.LENGTH_SHORT).show();
         }
         // Runs after both outcomes, showing contentLayout and emptyLayout and hiding loadingLayout.
-        this.activity.contentLayout.setVisibility(0);
-        this.activity.emptyLayout.setVisibility(0);
-        this.activity.loadingLayout.setVisibility(8);
+        this.activity.contentLayout.setVisibility(View.VISIBLE);
+        this.activity.emptyLayout.setVisibility(View.VISIBLE);
+        this.activity.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override

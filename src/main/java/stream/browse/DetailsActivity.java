@@ -291,8 +291,8 @@ public class DetailsActivity extends AppCompatActivity {
 		// Corner radius 10. The colour is a packed ARGB int, as Android colour ints are.
 		playButton.setBackground(new DetailsRoundedDrawable(this).setCornerAndColor(10, -582876));
 		favoriteButton.setBackground(new RoundedColorDrawable(this).setCornerAndColor(10, -12434878));
-		// Style 1 is Typeface.BOLD and 0 is NORMAL; the style is applied on top of the asset font.
-		headingText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_regular.ttf"), 1);
+		// The style is applied on top of the asset font.
+		headingText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_regular.ttf"), Typeface.BOLD);
 		loadingLayout.setVisibility(View.VISIBLE);
 		contentLayout.setVisibility(View.GONE);
 		// Both requests fetch the same "link" extra and differ only in their callback. If the
@@ -387,10 +387,10 @@ public class DetailsActivity extends AppCompatActivity {
 		cardView.setCardBackgroundColor(0xFF111111);
 		seasonList.setHasFixedSize(true);
 		_removeScollBar(seasonList);
-		countryText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), 0);
-		writerText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), 0);
-		titleText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/myname.ttf"), 1);
-		yearText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), 0);
+		countryText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.NORMAL);
+		writerText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.NORMAL);
+		titleText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/myname.ttf"), Typeface.BOLD);
+		yearText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.NORMAL);
 		// A marquee only scrolls when the text is single-line and the view is selected. Repeat
 		// limit -1 scrolls indefinitely.
 		titleText.setEllipsize(TextUtils.TruncateAt.MARQUEE);
@@ -407,12 +407,12 @@ public class DetailsActivity extends AppCompatActivity {
 		subtitleText.setEllipsize(TextUtils.TruncateAt.END);
 		directorText.setMaxLines(1);
 		directorText.setEllipsize(TextUtils.TruncateAt.END);
-		genreText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), 1);
-		tagText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), 1);
-		directorText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), 1);
-		subtitleText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_regular.ttf"), 1);
-		ratingLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_regular.ttf"), 1);
-		durationLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_regular.ttf"), 1);
+		genreText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.BOLD);
+		tagText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.BOLD);
+		directorText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.BOLD);
+		subtitleText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_regular.ttf"), Typeface.BOLD);
+		ratingLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_regular.ttf"), Typeface.BOLD);
+		durationLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_regular.ttf"), Typeface.BOLD);
 	}
 	
 	

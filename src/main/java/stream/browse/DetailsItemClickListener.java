@@ -1,5 +1,6 @@
 package stream.browse;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
@@ -33,7 +34,7 @@ class DetailsItemClickListener implements View.OnClickListener {
         // detailsIntent is shared by the activity, so each click rewrites "link" and "type" before
         // starting it.
         this.section.activity.detailsIntent.putExtra("type", typeValue);
-        this.section.activity.detailsIntent.setFlags(67108864);
+        this.section.activity.detailsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.section.activity.startActivity(this.section.activity.detailsIntent);
     }
 }

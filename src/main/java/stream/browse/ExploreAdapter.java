@@ -61,11 +61,11 @@ public class ExploreAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.exlore_adapter, null);
         }
-        CardView CardView = view.findViewById(2131296390);
+        CardView CardView = view.findViewById(R.id.CardView);
         Space SpaceText = view.findViewById(R.id.SpaceText);
-        LinearLayout LinearLayout1 = view.findViewById(2131296585);
+        LinearLayout LinearLayout1 = view.findViewById(R.id.Payer);
         ImageView ImageView = view.findViewById(R.id.ImageView);
-        TextView TvTitle = view.findViewById(2131296694);
+        TextView TvTitle = view.findViewById(R.id.TvTitle);
         TextView TvData = view.findViewById(R.id.TvData);
         TextView Rating = view.findViewById(R.id.Rating);
         TextView Description = view.findViewById(R.id.Description);

@@ -81,7 +81,7 @@ public class ExplreFragmentActivity extends Fragment {
 	private void setupSearch() {
 		 // The "s" parameter is sent empty, so this first request carries no search term.
 		 httpLoader.send("GET", "https://catalog.example/?s=",  "A", loaderCallback);
-		searchInput.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"fonts/en_light.ttf"), 0);
+		searchInput.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"fonts/en_light.ttf"), Typeface.NORMAL);
 		searchBoxLayout.setBackground(new SearchBackgroundFactory(this).configure((int)30, (int)2, (int)0xFFFFFFFF, (int)0));
 		searchInput.setSingleLine(true);
 		

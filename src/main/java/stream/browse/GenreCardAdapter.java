@@ -34,7 +34,7 @@ public class GenreCardAdapter extends RecyclerView.Adapter {
      */
     public GenreCardViewHolder onCreateGenreCardViewHolder(ViewGroup parent, int viewType) {
         View childView = this.activity.getActivity().getLayoutInflater().inflate(R.layout.item6, (ViewGroup) null);
-        childView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        childView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new GenreCardViewHolder(this, childView);
     }
 
@@ -42,15 +42,15 @@ public class GenreCardAdapter extends RecyclerView.Adapter {
         View view = holder.itemView;
         CardView cardview = (CardView) view.findViewById(R.id.cardView17);
         RelativeLayout imagem = (RelativeLayout) view.findViewById(R.id.imagem);
-        ImageView imagem2 = (ImageView) view.findViewById(2131296547);
-        LinearLayout categoria = (LinearLayout) view.findViewById(2131296742);
-        TextView titulo = (TextView) view.findViewById(2131296854);
-        view.setLayoutParams(new RecyclerView.LayoutParams(-2, -1));
+        ImageView imagem2 = (ImageView) view.findViewById(R.id.imagem_genero);
+        LinearLayout categoria = (LinearLayout) view.findViewById(R.id.categoria2);
+        TextView titulo = (TextView) view.findViewById(R.id.texto_da_secao_);
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.MATCH_PARENT));
         titulo.setText(this.items.get(pos).get("nome").toString());
         cardview.setRadius(15.0f);
         cardview.setCardElevation(0.0f);
         // The font file must exist under assets, because createFromAsset throws if it does not.
-        titulo.setTypeface(Typeface.createFromAsset(this.activity.getContext().getAssets(), "fonts/touche_regular.ttf"), 1);
+        titulo.setTypeface(Typeface.createFromAsset(this.activity.getContext().getAssets(), "fonts/touche_regular.ttf"), Typeface.BOLD);
         // Items without an "imagem" key, or with an empty one, fall back to the bundled drawable.
         // When the key is present, its value must be non-null.
         if (this.items.get(pos).containsKey("imagem") && !this.items.get(pos).get("imagem").toString().isEmpty()) {

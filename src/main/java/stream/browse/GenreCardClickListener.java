@@ -1,5 +1,6 @@
 package stream.browse;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
@@ -57,7 +58,7 @@ class GenreCardClickListener implements View.OnClickListener {
         // categoryIntent is shared by the activity, so "a" is overwritten here on every routed
         // click.
         this.adapter.activity.categoryIntent.putExtra(extraKey, extraValue);
-        this.adapter.activity.categoryIntent.setFlags(67108864);
+        this.adapter.activity.categoryIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.adapter.activity.startActivity(this.adapter.activity.categoryIntent);
     }
 }

@@ -49,7 +49,7 @@ public class GenreGridAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.genre_adapter, null);
         }
-        ImageView ImageView = view.findViewById(2131296546);
+        ImageView ImageView = view.findViewById(R.id.imagem2);
         TextView name = view.findViewById(R.id.name);
         TextView type = view.findViewById(R.id.type);
 

@@ -1,5 +1,6 @@
 package stream.browse;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
@@ -19,7 +20,7 @@ class GenreLinkClickListener implements View.OnClickListener {
     @Override // android.view.View$OnClickListener
     public void onClick(View view) {
         this.section.activity.intent.putExtra("a", this.section.items.get(this.position).get("link").toString());
-        this.section.activity.intent.setFlags(67108864);
+        this.section.activity.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.section.activity.intent.setClass(this.section.activity.getApplicationContext(), GeneroaActivity.class);
         this.section.activity.startActivity(this.section.activity.intent);
     }

@@ -75,7 +75,7 @@ public class ManutecActivity extends AppCompatActivity  {
         bodyText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_bold.ttf"), Typeface.BOLD);
         captionText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_bold.ttf"), Typeface.BOLD);
         headingText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_bold.ttf"), Typeface.BOLD);
-        subtitleText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_medium.ttf"), 1);
+        subtitleText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_medium.ttf"), Typeface.BOLD);
     }
     
     

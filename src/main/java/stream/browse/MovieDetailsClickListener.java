@@ -1,5 +1,6 @@
 package stream.browse;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
@@ -33,7 +34,7 @@ class MovieDetailsClickListener implements View.OnClickListener {
         // The shared detailsIntent keeps its extras between clicks, so "link" and "type" are
         // written again on every click.
         this.adapter.activity.detailsIntent.putExtra("type", typeValue);
-        this.adapter.activity.detailsIntent.setFlags(67108864);
+        this.adapter.activity.detailsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.adapter.activity.startActivity(this.adapter.activity.detailsIntent);
     }
 }

@@ -31,21 +31,21 @@ public class MoviesAdapter extends RecyclerView.Adapter {
      */
     public MovieViewHolder onCreateMovieViewHolder(ViewGroup parent, int viewType) {
         View childView = this.activity.getActivity().getLayoutInflater().inflate(R.layout.item, (ViewGroup) null);
-        childView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        childView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new MovieViewHolder(this, childView);
     }
 
     public void onBindViewHolder(MovieViewHolder holder, final int pos) {
         View view = holder.itemView;
         CardView cardview = (CardView) view.findViewById(R.id.card12);
-        TextView titulo2 = (TextView) view.findViewById(2131296885);
+        TextView titulo2 = (TextView) view.findViewById(R.id.titulo);
         FrameLayout shadow2 = (FrameLayout) view.findViewById(R.id.frameLayout4);
-        ImageView imagem2 = (ImageView) view.findViewById(2131296546);
+        ImageView imagem2 = (ImageView) view.findViewById(R.id.imagem2);
         TextView categoria2 = (TextView) view.findViewById(R.id.textView32);
         TextView rating2 = (TextView) view.findViewById(R.id.rating);
         // These params override the ones from onCreateMovieViewHolder each time the view is bound
         // or rebound.
-        view.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        view.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         titulo2.setText(this.items.get(pos).get("titulo").toString());
         // The rating follows a fixed prefix, e.g. "7.5" is shown as "💫7.5".
         rating2.setText("💫".concat(this.items.get(pos).get("rating").toString()));

@@ -28,7 +28,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
     public PosterHolder createHolder(ViewGroup parent, int type) {
         // The view is inflated with no parent, so its layout params are set by hand on the next
         // line.
-        View itemView = activity.getActivity().getLayoutInflater().inflate(2131492900, null);
+        View itemView = activity.getActivity().getLayoutInflater().inflate(R.layout.poster_card, null);
         itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new PosterHolder(this, itemView);
     }

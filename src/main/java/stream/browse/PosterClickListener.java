@@ -1,5 +1,6 @@
 package stream.browse;
 
+import android.content.Intent;
 import android.view.View;
 
 /**
@@ -26,7 +27,7 @@ class PosterClickListener implements View.OnClickListener {
             adapter.activity.releaseIntent.putExtra("type", "tv");
         }
         // setFlags replaces flags left on the shared intent rather than adding to them.
-        adapter.activity.releaseIntent.setFlags(67108864);
+        adapter.activity.releaseIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         adapter.activity.startActivity(adapter.activity.releaseIntent);
     }
 }

@@ -56,9 +56,8 @@ public class UpdateActivity extends AppCompatActivity {
 			1,
 			"#FFFFFF");
 		
-		// Style 1 is Typeface.BOLD. The font file must exist under assets or createFromAsset
-		// throws.
-		messageText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_regular.ttf"), 1);
+		// The font file must exist under assets or createFromAsset throws.
+		messageText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_regular.ttf"), Typeface.BOLD);
 	}
 	
 	private void initViews(Bundle savedInstanceState) {
