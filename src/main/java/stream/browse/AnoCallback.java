@@ -44,9 +44,9 @@ class AnoCallback implements ResponseCallback {
 					}
 
 					HashMap<String, Object> itemMap = new HashMap<>();
-					itemMap.put("link", (Object)href);
-					itemMap.put("imagem", (Object)imagem);
-					itemMap.put("ano", (Object)ano);
+					itemMap.put("link", href);
+					itemMap.put("imagem", imagem);
+					itemMap.put("ano", ano);
 					listMap.add(itemMap);
 				}
 				

@@ -11,12 +11,11 @@ class BannerDetailsClickListener implements View.OnClickListener {
     private final int position;
 
     BannerDetailsClickListener(final BannerPagerAdapter pager, final int position) {
-        super();
         this.pager = pager;
         this.position = position;
     }
 
-    @Override // android.view.View$OnClickListener
+    @Override
     public void onClick(View view) {
         // Only the exact text "Filme" gives type "m", and anything else gives "tv". The item must
         // hold "tipo" and "link".

@@ -48,12 +48,12 @@ public class BannerPagerAdapter extends PagerAdapter {
     /**
      * The object is the page view itself, as returned by instantiateItem.
      */
-    @Override // androidx.viewpager.widget.PagerAdapter
+    @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
-    @Override // androidx.viewpager.widget.PagerAdapter
+    @Override
     public int getCount() {
         return this.items.size();
     }
@@ -61,18 +61,18 @@ public class BannerPagerAdapter extends PagerAdapter {
     /**
      * Keeps the base behaviour, so existing pages are not rebuilt when the data set changes.
      */
-    @Override // androidx.viewpager.widget.PagerAdapter
+    @Override
     public int getItemPosition(Object object) {
         return super.getItemPosition(object);
     }
 
-    @Override // androidx.viewpager.widget.PagerAdapter
+    @Override
     public CharSequence getPageTitle(int position) {
         // For example, position 2 gives "page 2".
         return "page ".concat(String.valueOf(position));
     }
 
-    @Override // androidx.viewpager.widget.PagerAdapter
+    @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         // attachToRoot is false because the page is added to the container once, at the end of
         // this method.
@@ -145,7 +145,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     /**
      * Pages are keyed by their own view, so an identity check is enough.
      */
-    @Override // androidx.viewpager.widget.PagerAdapter
+    @Override
     public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }

@@ -30,7 +30,7 @@ public class CastAdapter extends RecyclerView.Adapter {
 	public CastViewHolder createHolder(ViewGroup parent, int viewType){
 		// Inflated without a parent, so the layout params are set by hand below.
 		View view = activity.getLayoutInflater().inflate(R.layout.cast_container, null);
-		view.setLayoutParams(new RecyclerView.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
+		view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		CastViewHolder holder = new CastViewHolder(this, view);
 		return holder;
 	}
@@ -45,18 +45,18 @@ public class CastAdapter extends RecyclerView.Adapter {
 		subtitulo_txt = view.findViewById(R.id.character_txt);
 		imagem_evento = view.findViewById(R.id.image);
 		// Binding replaces the MATCH_PARENT width set at creation with WRAP_CONTENT.
-		view.setLayoutParams(new RecyclerView.LayoutParams((int) ViewGroup.LayoutParams.WRAP_CONTENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
+		view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		// Rows without a "profile_path" (missing or null) clear the photo a recycled row showed
 		// before.
 		if(items.get(position).get("profile_path") != null) {
 			// The path is appended to the w500 base, e.g. "/abc.jpg" gives ".../t/p/w500/abc.jpg".
-			Glide.with(activity.getApplicationContext()).load(Uri.parse("https://image.tmdb.org/t/p/w500" + items.get((int)position).get("profile_path").toString())).into(imagem_evento);
+			Glide.with(activity.getApplicationContext()).load(Uri.parse("https://image.tmdb.org/t/p/w500" + items.get(position).get("profile_path").toString())).into(imagem_evento);
 		} else {
 			Glide.with(activity.getApplicationContext()).clear(imagem_evento);
 		}
-		subtitulo_txt.setText(items.get((int)position).get("character").toString());
-		titulo_evento.setText(items.get((int)position).get("name").toString());
+		subtitulo_txt.setText(items.get(position).get("character").toString());
+		titulo_evento.setText(items.get(position).get("name").toString());
 	}
 
 	@Override

@@ -12,12 +12,11 @@ class CollectionClickListener implements View.OnClickListener {
     private final int position;
 
     CollectionClickListener(final CollectionsAdapter adapter, final int position) {
-        super();
         this.adapter = adapter;
         this.position = position;
     }
 
-    @Override // android.view.View$OnClickListener
+    @Override
     public void onClick(View view) {
         this.adapter.activity.intent.putExtra("a", this.adapter.items.get(this.position).get("link").toString());
         this.adapter.activity.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -32,12 +32,12 @@ public class CollectionsAdapter extends BaseAdapter {
         return this.items.get(position);
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public int getCount() {
         return this.items.size();
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public Object getItem(int position) {
         return getItemMap(position);
     }
@@ -45,17 +45,17 @@ public class CollectionsAdapter extends BaseAdapter {
     /**
      * Ids are positions, so they shift when items are inserted or removed.
      */
-    @Override // android.widget.Adapter
+    @Override
     public long getItemId(int position) {
         return position;
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public View getView(final int pos, View child, ViewGroup parent) {
         LayoutInflater inflater = this.activity.getLayoutInflater();
         // Recycled rows are reused, and only a null child is inflated, with no parent.
         if (child == null) {
-            child = inflater.inflate(R.layout.item17, (ViewGroup) null);
+            child = inflater.inflate(R.layout.item17, null);
         }
         CardView cardpro = (CardView) child.findViewById(R.id.cardpro);
         FrameLayout frameLayout1 = (FrameLayout) child.findViewById(R.id.frameLayout1);

@@ -15,7 +15,6 @@ class CollectionsLoadListener implements ResponseCallback {
     final LegendadosActivity activity;
 
     CollectionsLoadListener(final LegendadosActivity activity) {
-        super();
         this.activity = activity;
     }
 

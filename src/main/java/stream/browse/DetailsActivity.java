@@ -380,7 +380,7 @@ public class DetailsActivity extends AppCompatActivity {
 		
 		_removeScollBar(similarList);
 		// Radius is 20 px. Zero elevation removes the card's shadow.
-		cardView.setRadius((int)20f);
+		cardView.setRadius(20);
 		cardView.setCardElevation(0);
 		seasonList.setLayoutManager(new LinearLayoutManager(DetailsActivity.this));
 		seasonList.setLayoutManager( new LinearLayoutManager(DetailsActivity.this, LinearLayoutManager.HORIZONTAL, false) );
@@ -429,7 +429,7 @@ public class DetailsActivity extends AppCompatActivity {
 			_view.setElevation((int)_elevation);
 			// A single empty state set matches every state, so the ripple colour is the same in
 			// all states.
-			android.content.res.ColorStateList ripple = new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{(0xFF9E9E9E)});
+			android.content.res.ColorStateList ripple = new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{0xFF9E9E9E});
 			// With a null mask, the ripple is clipped to the rounded shape, so it stays inside the
 			// corners.
 			android.graphics.drawable.RippleDrawable rippleDrawable = new android.graphics.drawable.RippleDrawable(ripple, gradientDrawable,null);

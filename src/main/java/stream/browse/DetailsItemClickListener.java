@@ -12,12 +12,11 @@ class DetailsItemClickListener implements View.OnClickListener {
     private final int position;
 
     DetailsItemClickListener(final PosterRowAdapter section, final int position) {
-        super();
         this.section = section;
         this.position = position;
     }
 
-    @Override // android.view.View$OnClickListener
+    @Override
     public void onClick(View view) {
         // Only the exact text "Filme" gives type "m", and any other tipo gives "tv". The item must
         // hold both "tipo" and "link".

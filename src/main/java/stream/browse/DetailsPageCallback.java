@@ -100,22 +100,22 @@ class DetailsPageCallback implements ResponseCallback {
 				activity.itemsList.add(item);
 
 				// --- Buscar o filme no TMDB
-				activity.httpLoaderD.send("GET", "https://api.themoviedb.org/3/search/movie?api_key=YOUR_TMDB_API_KEY&".concat("query=".concat(Uri.encode(activity.itemsList.get((int) 0).get("nome").toString()).concat("&".concat("year=".concat(activity.itemsList.get((int) 0).get("ano").toString().concat("&language=pt-BR")))))), "A", activity.loaderCallbackD);
+				activity.httpLoaderD.send("GET", "https://api.themoviedb.org/3/search/movie?api_key=YOUR_TMDB_API_KEY&".concat("query=".concat(Uri.encode(activity.itemsList.get(0).get("nome").toString()).concat("&".concat("year=".concat(activity.itemsList.get(0).get("ano").toString().concat("&language=pt-BR")))))), "A", activity.loaderCallbackD);
 
 				// --- Botão de play
 				activity.playButton.setOnClickListener(new PlayOnClickListener(this));
 
 				// --- Atualizar UI
-				activity.yearText.setText(activity.itemsList.get((int) 0).get("ano").toString());
+				activity.yearText.setText(activity.itemsList.get(0).get("ano").toString());
 				// The same label view reads Duração for movies and Temporadas for series.
 				activity.directorText.setText("Duração");
-				activity.titleText.setText(activity.itemsList.get((int) 0).get("nome").toString());
-				activity.subtitleText.setText(activity.itemsList.get((int) 0).get("generos").toString());
-				activity.commentCount.setText(activity.itemsList.get((int) 0).get("descricao").toString());
+				activity.titleText.setText(activity.itemsList.get(0).get("nome").toString());
+				activity.subtitleText.setText(activity.itemsList.get(0).get("generos").toString());
+				activity.commentCount.setText(activity.itemsList.get(0).get("descricao").toString());
 				// Swaps the size segment, so a path containing w185 loads the original image
 				// instead.
-				activity.showLoader(activity.headerIcon, (double) 15, (double) 30, activity.itemsList.get((int) 0).get("poster").toString().replace("w185", "original"));
-				activity.countryText.setText("\ud83d\udcab".concat(activity.itemsList.get((int) 0).get("nota").toString()));
+				activity.showLoader(activity.headerIcon, 15, 30, activity.itemsList.get(0).get("poster").toString().replace("w185", "original"));
+				activity.countryText.setText("\ud83d\udcab".concat(activity.itemsList.get(0).get("nota").toString()));
 
 			} catch (Exception e) {
 				// Any exception skips the remaining updates and is only printed.
@@ -190,7 +190,7 @@ class DetailsPageCallback implements ResponseCallback {
 				activity.titleText.setText(name);
 				activity.subtitleText.setText(genres);
 				activity.commentCount.setText(synopsis);
-				activity.showLoader(activity.headerIcon, (double) 15, (double) 30, poster.replace("w185", "original"));
+				activity.showLoader(activity.headerIcon, 15, 30, poster.replace("w185", "original"));
 				activity.countryText.setText("\ud83d\udcab".concat(rating));
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -82,7 +82,7 @@ public class ExplreFragmentActivity extends Fragment {
 		 // The "s" parameter is sent empty, so this first request carries no search term.
 		 httpLoader.send("GET", "https://catalog.example/?s=",  "A", loaderCallback);
 		searchInput.setTypeface(Typeface.createFromAsset(getContext().getAssets(),"fonts/en_light.ttf"), Typeface.NORMAL);
-		searchBoxLayout.setBackground(new SearchBackgroundFactory(this).configure((int)30, (int)2, (int)0xFFFFFFFF, (int)0));
+		searchBoxLayout.setBackground(new SearchBackgroundFactory(this).configure(30, 2, 0xFFFFFFFF, 0));
 		searchInput.setSingleLine(true);
 		
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));

@@ -94,7 +94,7 @@ public class GeneroaActivity extends AppCompatActivity {
 		// The page is counted before the request. With baseUrl ".../x/" and pageNumber going from
 		// 1 to 2, this requests ".../x/page/2/".
 		pageNumber++;
-		pageUrl = baseUrl.concat("page/".concat(String.valueOf((long)(pageNumber)).concat("/")));
+		pageUrl = baseUrl.concat("page/".concat(String.valueOf(pageNumber).concat("/")));
 		loader.send("GET", pageUrl, "", callback);
 	}
 	

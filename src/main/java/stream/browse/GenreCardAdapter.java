@@ -33,7 +33,7 @@ public class GenreCardAdapter extends RecyclerView.Adapter {
      * replaces them.
      */
     public GenreCardViewHolder onCreateGenreCardViewHolder(ViewGroup parent, int viewType) {
-        View childView = this.activity.getActivity().getLayoutInflater().inflate(R.layout.item6, (ViewGroup) null);
+        View childView = this.activity.getActivity().getLayoutInflater().inflate(R.layout.item6, null);
         childView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new GenreCardViewHolder(this, childView);
     }
@@ -66,7 +66,7 @@ public class GenreCardAdapter extends RecyclerView.Adapter {
         imagem2.setOnClickListener(new GenreCardClickListener(this, pos));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.items.size();
     }
@@ -74,12 +74,12 @@ public class GenreCardAdapter extends RecyclerView.Adapter {
     /**
      * The cast holds because onCreateViewHolder only ever returns GenreCardViewHolder.
      */
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((GenreCardViewHolder) holder, position);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return onCreateGenreCardViewHolder(parent, viewType);
     }

@@ -12,12 +12,11 @@ class GenreCardClickListener implements View.OnClickListener {
     private final int position;
 
     GenreCardClickListener(final GenreCardAdapter adapter, final int position) {
-        super();
         this.adapter = adapter;
         this.position = position;
     }
 
-    @Override // android.view.View$OnClickListener
+    @Override
     public void onClick(View view) {
         String extraKey;
         String extraValue;

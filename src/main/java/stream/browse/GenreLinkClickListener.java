@@ -12,12 +12,11 @@ class GenreLinkClickListener implements View.OnClickListener {
     private final int position;
 
     GenreLinkClickListener(final YearAdapter section, final int position) {
-        super();
         this.section = section;
         this.position = position;
     }
 
-    @Override // android.view.View$OnClickListener
+    @Override
     public void onClick(View view) {
         this.section.activity.intent.putExtra("a", this.section.items.get(this.position).get("link").toString());
         this.section.activity.intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

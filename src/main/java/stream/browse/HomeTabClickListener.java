@@ -10,11 +10,10 @@ class HomeTabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
     HomeTabClickListener(final MainActivity activity) {
-        super();
         this.activity = activity;
     }
 
-    @Override // android.view.View$OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.viewPager.setCurrentItem(0);
     }

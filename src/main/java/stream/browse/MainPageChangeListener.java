@@ -9,11 +9,10 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
 
     MainPageChangeListener(final MainActivity activity) {
-        super();
         this.activity = activity;
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
@@ -21,7 +20,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
      * Each branch sets all four icons, so leaving a page resets its icon. Pages outside 0 to 3
      * leave the icons unchanged.
      */
-    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    @Override
     public void onPageSelected(int position) {
         if (position == 0) {
             this.activity.imageView4.setImageResource(R.drawable.home_2);
@@ -51,7 +50,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         }
     }
 
-    @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
+    @Override
     public void onPageScrollStateChanged(int state) {
     }
 }

@@ -27,16 +27,16 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
   }
   @Override
   public Fragment getItem(int index) {
-    if (index == (0)) {
+    if (index == 0) {
       return new HomeFragmentActivity();
     }
-    if (index == (1)) {
+    if (index == 1) {
       return new ExplreFragmentActivity();
     }
-    if (index == (2)) {
+    if (index == 2) {
       return new FavoritesFragmentActivity();
     }
-    if (index == (3)) {
+    if (index == 3) {
       return new ChannelsFragmentActivity();
     }
     return new HomeFragmentActivity();

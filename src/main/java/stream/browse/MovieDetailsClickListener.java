@@ -12,12 +12,11 @@ class MovieDetailsClickListener implements View.OnClickListener {
     private final int position;
 
     MovieDetailsClickListener(final MoviesAdapter adapter, final int position) {
-        super();
         this.adapter = adapter;
         this.position = position;
     }
 
-    @Override // android.view.View$OnClickListener
+    @Override
     public void onClick(View view) {
         // Only the exact text "Filme" gives type "m", and anything else gives "tv". Both branches
         // pass the same "link" extra.

@@ -30,7 +30,7 @@ public class MoviesAdapter extends RecyclerView.Adapter {
      * onBindViewHolder replaces them on every bind.
      */
     public MovieViewHolder onCreateMovieViewHolder(ViewGroup parent, int viewType) {
-        View childView = this.activity.getActivity().getLayoutInflater().inflate(R.layout.item, (ViewGroup) null);
+        View childView = this.activity.getActivity().getLayoutInflater().inflate(R.layout.item, null);
         childView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new MovieViewHolder(this, childView);
     }
@@ -66,7 +66,7 @@ public class MoviesAdapter extends RecyclerView.Adapter {
         imagem2.setOnClickListener(new MovieDetailsClickListener(this, pos));
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public int getItemCount() {
         return this.items.size();
     }
@@ -74,12 +74,12 @@ public class MoviesAdapter extends RecyclerView.Adapter {
     /**
      * The cast holds because onCreateViewHolder only ever returns MovieViewHolder.
      */
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((MovieViewHolder) holder, position);
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return onCreateMovieViewHolder(parent, viewType);
     }

@@ -9,7 +9,6 @@ class PagerRoundedBorderDrawable extends GradientDrawable {
     final BannerPagerAdapter pager;
 
     PagerRoundedBorderDrawable(final BannerPagerAdapter pager) {
-        super();
         this.pager = pager;
     }
 

@@ -9,7 +9,6 @@ class PagerRoundedDrawable extends GradientDrawable {
     final BannerPagerAdapter pager;
 
     PagerRoundedDrawable(final BannerPagerAdapter pager) {
-        super();
         this.pager = pager;
     }
 

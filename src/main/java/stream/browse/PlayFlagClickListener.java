@@ -16,7 +16,7 @@ class PlayFlagClickListener implements View.OnClickListener {
 		if (!callback.activity.itemsList.isEmpty()) {
 			// Abre a PlayerActivity com o link
 			Intent intent = new Intent(callback.activity.getApplicationContext(), PlayerActivity.class);
-			intent.putExtra("link", callback.activity.itemsList.get((int) 0).get("player_url").toString());
+			intent.putExtra("link", callback.activity.itemsList.get(0).get("player_url").toString());
 			// CLEAR_TOP closes activities above an existing PlayerActivity in the task instead of
 			// stacking another.
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -15,7 +15,7 @@ class PlayOnClickListener implements View.OnClickListener {
 		Intent intent = new Intent(callback.activity, PlayerActivity.class);
 		// Reads index 0 at click time, so it uses the latest stored item; expects a non-empty
 		// list.
-		intent.putExtra("link", callback.activity.itemsList.get((int) 0).get("player_url").toString());
+		intent.putExtra("link", callback.activity.itemsList.get(0).get("player_url").toString());
 		callback.activity.startActivity(intent);
 	}
 }

@@ -10,12 +10,12 @@ class PlayerWebViewClient extends WebViewClient {
     PlayerWebViewClient(PlayerActivity activity) {
         this.activity = activity;
     }
-    
+
     @Override
-public void onPageFinished(WebView view, String url) {
-    super.onPageFinished(view, url);
-    activity.injectLinkHandler();
-    activity.refreshLayout.setRefreshing(false);
-    activity.injectFullscreenHooks();
-}
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        activity.injectLinkHandler();
+        activity.refreshLayout.setRefreshing(false);
+        activity.injectFullscreenHooks();
+    }
 }

@@ -9,11 +9,10 @@ class PromoClickListener implements View.OnClickListener {
     final BannerPagerAdapter pager;
 
     PromoClickListener(final BannerPagerAdapter pager) {
-        super();
         this.pager = pager;
     }
 
-    @Override // android.view.View$OnClickListener
+    @Override
     public void onClick(View view) {
         this.pager.activity.shareText("Baixa o Stream+ Lite no site oficial https://downloads.example/");
     }

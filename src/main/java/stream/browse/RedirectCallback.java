@@ -18,7 +18,7 @@ class RedirectCallback implements ResponseCallback {
     
     @Override
     public void onSuccess(String tag, String result, HashMap<String, Object> headers) {
-        if ((result != null == false) || result.isEmpty()) {
+        if (result == null || result.isEmpty()) {
             Intent destino = new Intent(activity.getApplicationContext(),
                     MainActivity.class);
             destino.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

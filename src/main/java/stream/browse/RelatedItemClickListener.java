@@ -17,11 +17,11 @@ class RelatedItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if(adapter.items.get((int)position).get("tipo").toString().equals("Filme")){
+		if(adapter.items.get(position).get("tipo").toString().equals("Filme")){
 			// linkIntent belongs to the activity and is reused. Both branches overwrite "link" and
 			// "type" before starting.
 			adapter.activity.linkIntent.setClass(adapter.activity.getApplicationContext(), DetailsActivity.class);
-			adapter.activity.linkIntent.putExtra("link", adapter.items.get((int)position).get("link").toString());
+			adapter.activity.linkIntent.putExtra("link", adapter.items.get(position).get("link").toString());
 			adapter.activity.linkIntent.putExtra("type","m");
 			// With the default launch mode, an existing DetailsActivity and everything above it
 			// are finished and replaced, so screens do not pile up.
@@ -29,7 +29,7 @@ class RelatedItemClickListener implements View.OnClickListener {
 			adapter.activity.startActivity(adapter.activity.linkIntent);
 		} else {
 			adapter.activity.linkIntent.setClass(adapter.activity.getApplicationContext(), DetailsActivity.class);
-			adapter.activity.linkIntent.putExtra("link", adapter.items.get((int)position).get("link").toString());
+			adapter.activity.linkIntent.putExtra("link", adapter.items.get(position).get("link").toString());
 			adapter.activity.linkIntent.putExtra("type","tv");
 			adapter.activity.linkIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			adapter.activity.startActivity(adapter.activity.linkIntent);

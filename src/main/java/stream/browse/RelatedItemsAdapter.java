@@ -26,7 +26,7 @@ public class RelatedItemsAdapter extends RecyclerView.Adapter {
 
 	public PosterViewHolder createHolder(ViewGroup parent, int viewType){
 		View view = activity.getLayoutInflater().inflate(R.layout.posters_container, null);
-		view.setLayoutParams(new RecyclerView.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
+		view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		PosterViewHolder holder = new PosterViewHolder(this, view);
 		return holder;
 	}
@@ -40,19 +40,19 @@ public class RelatedItemsAdapter extends RecyclerView.Adapter {
 		image = view.findViewById(R.id.posterImage);
 		qualidade_txt = view.findViewById(R.id.qualidade_txt);
 		type_txt = view.findViewById(R.id.type_txt);
-		view.setLayoutParams(new RecyclerView.LayoutParams((int) ViewGroup.LayoutParams.WRAP_CONTENT, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
+		view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		// Swaps every "w185" segment for "original", e.g. ".../w185/x.jpg" becomes
 		// ".../original/x.jpg". The 15 and 30 go to showLoader unchanged.
-		activity.showLoader(image,15,30,items.get((int)position).get("imagem").toString().replace("w185","original"));
-		name_txt.setText(items.get((int)position).get("titulo").toString());
+		activity.showLoader(image,15,30,items.get(position).get("imagem").toString().replace("w185","original"));
+		name_txt.setText(items.get(position).get("titulo").toString());
 
 		// The quality label is hidden for every item.
 		qualidade_txt.setVisibility(View.GONE);
 
 		// Only the exact, case-sensitive "Filme" gives the movie label. Any other value, including
 		// empty, shows "Série".
-		if(items.get((int)position).get("tipo").toString().equals("Filme")){
+		if(items.get(position).get("tipo").toString().equals("Filme")){
 			type_txt.setText("Filme");
 		} else{
 			type_txt.setText("Série");

@@ -17,7 +17,7 @@ class SearchBackgroundFactory extends GradientDrawable {
 	 */
 	public GradientDrawable configure(int radius, int strokeWidth, int strokeColor, int fillColor) {
 		setCornerRadius((float) radius);
-		setStroke((int) strokeWidth, (int) strokeColor);
+		setStroke(strokeWidth, strokeColor);
 		setColor(fillColor);
 		return this;
 	}

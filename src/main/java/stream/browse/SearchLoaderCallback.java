@@ -59,14 +59,14 @@ class SearchLoaderCallback implements ResponseCallback {
 				String descricao = (desc != null) ? desc.text() : "";
 
 				HashMap<String, Object> itemMap = new HashMap<>();
-				itemMap.put("id", (Object)id);
-				itemMap.put("titulo", (Object)titulo);
-				itemMap.put("imagem", (Object)imagem);
-				itemMap.put("rating", (Object)nota);
-				itemMap.put("ano", (Object)ano);
-				itemMap.put("descricao", (Object)descricao);
-				itemMap.put("link", (Object)link);
-				itemMap.put("tipo", (Object)modalidade);
+				itemMap.put("id", id);
+				itemMap.put("titulo", titulo);
+				itemMap.put("imagem", imagem);
+				itemMap.put("rating", nota);
+				itemMap.put("ano", ano);
+				itemMap.put("descricao", descricao);
+				itemMap.put("link", link);
+				itemMap.put("tipo", modalidade);
 
 				listMap.add(itemMap);
 			}

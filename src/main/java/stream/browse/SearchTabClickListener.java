@@ -9,11 +9,10 @@ class SearchTabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
     SearchTabClickListener(final MainActivity activity) {
-        super();
         this.activity = activity;
     }
 
-    @Override // android.view.View$OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.viewPager.setCurrentItem(1);
     }

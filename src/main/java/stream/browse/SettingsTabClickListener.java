@@ -9,11 +9,10 @@ class SettingsTabClickListener implements View.OnClickListener {
     final MainActivity activity;
 
     SettingsTabClickListener(final MainActivity activity) {
-        super();
         this.activity = activity;
     }
 
-    @Override // android.view.View$OnClickListener
+    @Override
     public void onClick(View view) {
         this.activity.viewPager.setCurrentItem(3);
     }

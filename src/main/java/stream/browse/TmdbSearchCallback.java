@@ -30,7 +30,7 @@ class TmdbSearchCallback implements ResponseCallback {
 					activity.resultItems = new Gson().fromJson(activity.titleValue, new MovieListTypeToken(this).getType());
 
 					// Only the first search result is used.
-					HashMap<String, Object> item = activity.resultItems.get((int) 0);
+					HashMap<String, Object> item = activity.resultItems.get(0);
 
 					if (item.containsKey("poster_path")) {
 						item.get("poster_path");
@@ -65,7 +65,7 @@ class TmdbSearchCallback implements ResponseCallback {
 					activity.titleValue = results.toString();
 					activity.resultItems = new Gson().fromJson(activity.titleValue, new ResponseTypeToken(this).getType());
 
-					HashMap<String, Object> item = activity.resultItems.get((int) 0);
+					HashMap<String, Object> item = activity.resultItems.get(0);
 
 					if (item.containsKey("poster_path")) {
 						item.get("poster_path");

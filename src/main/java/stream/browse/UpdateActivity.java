@@ -83,8 +83,8 @@ public class UpdateActivity extends AppCompatActivity {
 		// Scales from 90% to full size around a pivot at the horizontal centre and 70% of the
 		// height.
 		ScaleAnimation scale = new ScaleAnimation(
-			(float) 0.9, (float) 1, (float) 0.9, (float) 1, Animation.RELATIVE_TO_SELF, (float) 0.5, Animation.RELATIVE_TO_SELF, (float) 0.7);
-		scale.setDuration((long) 300);
+			0.9f, 1f, 0.9f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.7f);
+		scale.setDuration(300);
 		// Keeps the final frame, so the view stays at full size after the 300 ms run.
 		scale.setFillAfter(true);
 		_view.startAnimation(scale);

@@ -21,34 +21,34 @@ class UpdateCheckCallback implements ResponseCallback {
     public void onSuccess(String tag, String result, HashMap<String, Object> headers) {
         
         try {
-                        final HashMap<String, Object> responseMap =
-                                new Gson().fromJson(result,
-                                        new UpdateTypeToken(UpdateCheckCallback.this).getType());
+            final HashMap<String, Object> responseMap =
+                    new Gson().fromJson(result,
+                            new UpdateTypeToken(UpdateCheckCallback.this).getType());
 
-                        String ver  = responseMap.get("version").toString();
-                        String apk  = responseMap.get("download_url").toString();
-                        String alxt = activity.getPackageManager()
-                                .getPackageInfo("stream.browse",
-                                        PackageManager.GET_ACTIVITIES)
-                                .versionName;
+            String ver  = responseMap.get("version").toString();
+            String apk  = responseMap.get("download_url").toString();
+            String installedVersion = activity.getPackageManager()
+                    .getPackageInfo("stream.browse",
+                            PackageManager.GET_ACTIVITIES)
+                    .versionName;
 
-                        if (alxt.equals(ver) == false) {
-                            Intent intent = new Intent();
-                            intent.setClass(activity.getApplicationContext(), UpdateActivity.class);
-                            intent.putExtra("apk", apk);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            activity.startActivity(intent);
-                            activity.finish();
-                        }
-                    } catch (Exception ex) {
-                        ex.printStackTrace();
-                    }
+            if (!installedVersion.equals(ver)) {
+                Intent intent = new Intent();
+                intent.setClass(activity.getApplicationContext(), UpdateActivity.class);
+                intent.putExtra("apk", apk);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(intent);
+                activity.finish();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
 
-                    /* segunda etapa = consulta “ver.json” */
-                    activity.secondRequester.send(
-                            "GET",
-                            "https://raw.githubusercontent.com/example-user/example-repo/main/ver.json",
-                            "A",
-                            activity.secondCallback);
+        /* segunda etapa = consulta “ver.json” */
+        activity.secondRequester.send(
+                "GET",
+                "https://raw.githubusercontent.com/example-user/example-repo/main/ver.json",
+                "A",
+                activity.secondCallback);
     }
 }
