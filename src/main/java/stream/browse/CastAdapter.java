@@ -40,10 +40,10 @@ public class CastAdapter extends RecyclerView.Adapter {
 		// only the item view.
 		view = holder.itemView;
 
-		eventos_container = view.findViewById(R.id.castContainer);
-		titulo_evento = view.findViewById(R.id.name_txt);
-		subtitulo_txt = view.findViewById(R.id.character_txt);
-		imagem_evento = view.findViewById(R.id.image);
+		castCard = view.findViewById(R.id.castContainer);
+		nameText = view.findViewById(R.id.name_txt);
+		characterText = view.findViewById(R.id.character_txt);
+		photoImage = view.findViewById(R.id.image);
 		// Binding replaces the MATCH_PARENT width set at creation with WRAP_CONTENT.
 		view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -51,12 +51,12 @@ public class CastAdapter extends RecyclerView.Adapter {
 		// before.
 		if(items.get(position).get("profile_path") != null) {
 			// The path is appended to the w500 base, e.g. "/abc.jpg" gives ".../t/p/w500/abc.jpg".
-			Glide.with(activity.getApplicationContext()).load(Uri.parse("https://image.tmdb.org/t/p/w500" + items.get(position).get("profile_path").toString())).into(imagem_evento);
+			Glide.with(activity.getApplicationContext()).load(Uri.parse("https://image.tmdb.org/t/p/w500" + items.get(position).get("profile_path").toString())).into(photoImage);
 		} else {
-			Glide.with(activity.getApplicationContext()).clear(imagem_evento);
+			Glide.with(activity.getApplicationContext()).clear(photoImage);
 		}
-		subtitulo_txt.setText(items.get(position).get("character").toString());
-		titulo_evento.setText(items.get(position).get("name").toString());
+		characterText.setText(items.get(position).get("character").toString());
+		nameText.setText(items.get(position).get("name").toString());
 	}
 
 	@Override
@@ -75,8 +75,8 @@ public class CastAdapter extends RecyclerView.Adapter {
 	}
 
 	private View view;
-	private CardView eventos_container;
-	private TextView titulo_evento;
-	private TextView subtitulo_txt;
-	private ImageView imagem_evento;
+	private CardView castCard;
+	private TextView nameText;
+	private TextView characterText;
+	private ImageView photoImage;
 }

@@ -24,10 +24,10 @@ class CastCallback implements ResponseCallback {
         
         try {
             json = new JSONObject(result);
-            activity.messageValue = json.getString("cast");
-            activity.historyItems = new Gson().fromJson(
-                    activity.messageValue, new CastTypeToken(CastCallback.this).getType());
-            activity.similarList.setAdapter(new CastAdapter(activity, activity.historyItems));
+            activity.castJson = json.getString("cast");
+            activity.castItems = new Gson().fromJson(
+                    activity.castJson, new CastTypeToken(CastCallback.this).getType());
+            activity.castList.setAdapter(new CastAdapter(activity, activity.castItems));
         } catch (JSONException e) {
         }
     }

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.view.View;
 
 class CollectionItemClickListener implements View.OnClickListener {
-    final CollectionsAdapter2 adapter;
+    final CollectionGridAdapter adapter;
     
     private final int position;
     
-    CollectionItemClickListener(CollectionsAdapter2 adapter, int position) {
+    CollectionItemClickListener(CollectionGridAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

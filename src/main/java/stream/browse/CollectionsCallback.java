@@ -43,7 +43,7 @@ class CollectionsCallback implements ResponseCallback {
                 arr.add(map);
             }
 
-            activity.gridView.setAdapter(new CollectionsAdapter2(activity, arr));
+            activity.gridView.setAdapter(new CollectionGridAdapter(activity, arr));
             activity.gridView.setNumColumns(2);
 
         } catch (Exception e) {

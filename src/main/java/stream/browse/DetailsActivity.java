@@ -50,11 +50,11 @@ public class DetailsActivity extends AppCompatActivity {
 	private LinearLayout metaLayoutB;
 	private LinearLayout genreLayout;
 	private LinearLayout metaLayout;
-	ImageView headerIcon;
+	ImageView posterImage;
 	TextView yearText;
 	private LinearLayout extraLayout;
 	WebView detailWebView;
-	TextView countryText;
+	TextView ratingText;
 	private LinearLayout castBox;
 	private LinearLayout downloadLayout;
 	private LinearLayout extraInfoLayout;
@@ -101,15 +101,15 @@ public class DetailsActivity extends AppCompatActivity {
 	private ImageView backButton;
 	private ImageView favoriteIcon;
 	private ImageView shareImage;
-	ImageView posterImage;
+	ImageView backdropImage;
 	
 	TextView titleText;
 	TextView subtitleText;
-	TextView directorText;
-	TextView writerText;
+	TextView lengthLabel;
+	TextView lengthText;
 	TextView infoText;
 	private TextView reviewText;
-	TextView commentCount;
+	TextView synopsisText;
 	private TextView ratingLabel;
 	private TextView durationLabel;
 	private TextView releaseText;
@@ -117,8 +117,8 @@ public class DetailsActivity extends AppCompatActivity {
 	private ListView episodeList;
 	
 	
-	RecyclerView similarList;
-	RecyclerView seasonList;
+	RecyclerView castList;
+	RecyclerView relatedList;
 	
 	
 	
@@ -149,14 +149,14 @@ public class DetailsActivity extends AppCompatActivity {
 	
 	
 	
-	String titleValue = "";
-	String messageValue = "";
+	String resultsJson = "";
+	String castJson = "";
 	
 	
 	ArrayList<HashMap<String, Object>> itemsList = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> cachedItems = new ArrayList<>();
 	ArrayList<HashMap<String, Object>> resultItems = new ArrayList<>();
-	ArrayList<HashMap<String, Object>> historyItems = new ArrayList<>();
+	ArrayList<HashMap<String, Object>> castItems = new ArrayList<>();
 	
 	
 	Intent linkIntent = new Intent();
@@ -190,7 +190,7 @@ public class DetailsActivity extends AppCompatActivity {
 		progressBar = findViewById(R.id.progressBar);
 		headingText = findViewById(R.id.headingText);
 		headingLayout = findViewById(R.id.headingLayout);
-		posterImage = findViewById(R.id.posterImage);
+		backdropImage = findViewById(R.id.posterImage);
 		scrollView = findViewById(R.id.scrollView);
 		metaLayout = findViewById(R.id.metaLayout);
 		metaLayoutB = findViewById(R.id.metaLayoutB);
@@ -200,7 +200,7 @@ public class DetailsActivity extends AppCompatActivity {
 		backButton = findViewById(R.id.backButton);
 		actorLayout = findViewById(R.id.actorLayout);
 		infoLayout = findViewById(R.id.infoLayout);
-		headerIcon = findViewById(R.id.headerIcon);
+		posterImage = findViewById(R.id.headerIcon);
 		episodeLayout = findViewById(R.id.episodeLayout);
 		episodeList = findViewById(R.id.episodeList);
 		genreLayout = findViewById(R.id.genreLayout);
@@ -221,13 +221,13 @@ public class DetailsActivity extends AppCompatActivity {
 		castBox = findViewById(R.id.castBox);
 		genreText = findViewById(R.id.genreText);
 		yearText = findViewById(R.id.yearText);
-		directorText = findViewById(R.id.directorText);
-		writerText = findViewById(R.id.writerText);
+		lengthLabel = findViewById(R.id.directorText);
+		lengthText = findViewById(R.id.writerText);
 		tagText = findViewById(R.id.tagText);
-		countryText = findViewById(R.id.countryText);
+		ratingText = findViewById(R.id.countryText);
 		extraLayout = findViewById(R.id.extraLayout);
 		commentList = findViewById(R.id.commentList);
-		commentCount = findViewById(R.id.commentCount);
+		synopsisText = findViewById(R.id.commentCount);
 		reviewLayout = findViewById(R.id.reviewLayout);
 		reviewText = findViewById(R.id.reviewText);
 		trailerLayout = findViewById(R.id.trailerLayout);
@@ -239,7 +239,7 @@ public class DetailsActivity extends AppCompatActivity {
 		ratingLabel = findViewById(R.id.ratingLabel);
 		shareImage = findViewById(R.id.shareImage);
 		durationLabel = findViewById(R.id.durationLabel);
-		similarList = findViewById(R.id.similarList);
+		castList = findViewById(R.id.similarList);
 		topBannerAd = findViewById(R.id.topBannerAd);
 		releaseText = findViewById(R.id.releaseText);
 		adOverlay = findViewById(R.id.adOverlay);
@@ -253,7 +253,7 @@ public class DetailsActivity extends AppCompatActivity {
 		bottomBannerAd = findViewById(R.id.bottomBannerAd);
 		tipText = findViewById(R.id.tipText);
 		actionLayout = findViewById(R.id.actionLayout);
-		seasonList = findViewById(R.id.seasonList);
+		relatedList = findViewById(R.id.seasonList);
 		// Each loader is paired with the callback of the same letter. Separate instances let each
 		// request report to its own callback.
 		httpLoaderA = new HttpRequest(DetailsActivity.this);
@@ -374,21 +374,21 @@ public class DetailsActivity extends AppCompatActivity {
 		// transparent. LAYOUT_STABLE keeps insets unchanged when the system bars show or hide.
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		getWindow().setStatusBarColor(Color.TRANSPARENT);
-		similarList.setLayoutManager(new LinearLayoutManager(DetailsActivity.this));
-		similarList.setLayoutManager( new LinearLayoutManager(DetailsActivity.this, LinearLayoutManager.HORIZONTAL, false) );
-		similarList.setHasFixedSize(true);
+		castList.setLayoutManager(new LinearLayoutManager(DetailsActivity.this));
+		castList.setLayoutManager( new LinearLayoutManager(DetailsActivity.this, LinearLayoutManager.HORIZONTAL, false) );
+		castList.setHasFixedSize(true);
 		
-		_removeScollBar(similarList);
+		_removeScollBar(castList);
 		// Radius is 20 px. Zero elevation removes the card's shadow.
 		cardView.setRadius(20);
 		cardView.setCardElevation(0);
-		seasonList.setLayoutManager(new LinearLayoutManager(DetailsActivity.this));
-		seasonList.setLayoutManager( new LinearLayoutManager(DetailsActivity.this, LinearLayoutManager.HORIZONTAL, false) );
+		relatedList.setLayoutManager(new LinearLayoutManager(DetailsActivity.this));
+		relatedList.setLayoutManager( new LinearLayoutManager(DetailsActivity.this, LinearLayoutManager.HORIZONTAL, false) );
 		cardView.setCardBackgroundColor(0xFF111111);
-		seasonList.setHasFixedSize(true);
-		_removeScollBar(seasonList);
-		countryText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.NORMAL);
-		writerText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.NORMAL);
+		relatedList.setHasFixedSize(true);
+		_removeScollBar(relatedList);
+		ratingText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.NORMAL);
+		lengthText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.NORMAL);
 		titleText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/myname.ttf"), Typeface.BOLD);
 		yearText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.NORMAL);
 		// A marquee only scrolls when the text is single-line and the view is selected. Repeat
@@ -397,19 +397,19 @@ public class DetailsActivity extends AppCompatActivity {
 		titleText.setMarqueeRepeatLimit(-1);
 		titleText.setSingleLine(true);
 		titleText.setSelected(true);
-		countryText.setMaxLines(1);
-		countryText.setEllipsize(TextUtils.TruncateAt.END);
-		writerText.setMaxLines(1);
-		writerText.setEllipsize(TextUtils.TruncateAt.END);
+		ratingText.setMaxLines(1);
+		ratingText.setEllipsize(TextUtils.TruncateAt.END);
+		lengthText.setMaxLines(1);
+		lengthText.setEllipsize(TextUtils.TruncateAt.END);
 		yearText.setMaxLines(1);
 		yearText.setEllipsize(TextUtils.TruncateAt.END);
 		subtitleText.setMaxLines(1);
 		subtitleText.setEllipsize(TextUtils.TruncateAt.END);
-		directorText.setMaxLines(1);
-		directorText.setEllipsize(TextUtils.TruncateAt.END);
+		lengthLabel.setMaxLines(1);
+		lengthLabel.setEllipsize(TextUtils.TruncateAt.END);
 		genreText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.BOLD);
 		tagText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.BOLD);
-		directorText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.BOLD);
+		lengthLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.BOLD);
 		subtitleText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_regular.ttf"), Typeface.BOLD);
 		ratingLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_regular.ttf"), Typeface.BOLD);
 		durationLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/touche_regular.ttf"), Typeface.BOLD);

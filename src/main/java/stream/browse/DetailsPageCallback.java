@@ -108,14 +108,14 @@ class DetailsPageCallback implements ResponseCallback {
 				// --- Atualizar UI
 				activity.yearText.setText(activity.itemsList.get(0).get("ano").toString());
 				// The same label view reads Duração for movies and Temporadas for series.
-				activity.directorText.setText("Duração");
+				activity.lengthLabel.setText("Duração");
 				activity.titleText.setText(activity.itemsList.get(0).get("nome").toString());
 				activity.subtitleText.setText(activity.itemsList.get(0).get("generos").toString());
-				activity.commentCount.setText(activity.itemsList.get(0).get("descricao").toString());
+				activity.synopsisText.setText(activity.itemsList.get(0).get("descricao").toString());
 				// Swaps the size segment, so a path containing w185 loads the original image
 				// instead.
-				activity.showLoader(activity.headerIcon, 15, 30, activity.itemsList.get(0).get("poster").toString().replace("w185", "original"));
-				activity.countryText.setText("\ud83d\udcab".concat(activity.itemsList.get(0).get("nota").toString()));
+				activity.showLoader(activity.posterImage, 15, 30, activity.itemsList.get(0).get("poster").toString().replace("w185", "original"));
+				activity.ratingText.setText("\ud83d\udcab".concat(activity.itemsList.get(0).get("nota").toString()));
 
 			} catch (Exception e) {
 				// Any exception skips the remaining updates and is only printed.
@@ -186,12 +186,12 @@ class DetailsPageCallback implements ResponseCallback {
 
 				// --- Atualizar UI
 				activity.yearText.setText(year);
-				activity.directorText.setText("Temporadas");
+				activity.lengthLabel.setText("Temporadas");
 				activity.titleText.setText(name);
 				activity.subtitleText.setText(genres);
-				activity.commentCount.setText(synopsis);
-				activity.showLoader(activity.headerIcon, 15, 30, poster.replace("w185", "original"));
-				activity.countryText.setText("\ud83d\udcab".concat(rating));
+				activity.synopsisText.setText(synopsis);
+				activity.showLoader(activity.posterImage, 15, 30, poster.replace("w185", "original"));
+				activity.ratingText.setText("\ud83d\udcab".concat(rating));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

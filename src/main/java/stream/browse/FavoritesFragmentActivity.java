@@ -37,8 +37,8 @@ public class FavoritesFragmentActivity extends Fragment {
 	
 	private LinearLayout topLayout;
 	private LinearLayout bottomLayout;
-	LinearLayout resultsLayout;
-	LinearLayout errorLayout;
+	LinearLayout loadingLayout;
+	LinearLayout genresLayout;
 	private WebView webView;
 	private LinearLayout headerLayout;
 	private LinearLayout footerLayout;
@@ -70,9 +70,9 @@ public class FavoritesFragmentActivity extends Fragment {
 		loader.send("GET", "https://media-catalog.example/generos/", "A", callback);
 		setProgressColor(progressBar, "#ff4433");
 		removeScrollBars(gridView);
-		// resultsLayout stays shown and errorLayout hidden while the request is in flight.
-		resultsLayout.setVisibility(View.VISIBLE);
-		errorLayout.setVisibility(View.GONE);
+		// loadingLayout stays shown and genresLayout hidden while the request is in flight.
+		loadingLayout.setVisibility(View.VISIBLE);
+		genresLayout.setVisibility(View.GONE);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 		webView.getSettings().setDomStorageEnabled(true);
@@ -93,8 +93,8 @@ public class FavoritesFragmentActivity extends Fragment {
 	private void initViews(Bundle bundle, View view) {
 		topLayout = view.findViewById(R.id.tl);
 		bottomLayout = view.findViewById(R.id.bl);
-		resultsLayout = view.findViewById(R.id.results);
-		errorLayout = view.findViewById(R.id.erro);
+		loadingLayout = view.findViewById(R.id.results);
+		genresLayout = view.findViewById(R.id.erro);
 		webView = view.findViewById(R.id.ads_v);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSupportZoom(true);

@@ -29,8 +29,8 @@ import java.util.HashMap;
 public class GeneroaActivity extends AppCompatActivity {
 	
 	
-	LinearLayout resultsLayout;
-	LinearLayout emptyLayout;
+	LinearLayout loadingLayout;
+	LinearLayout contentLayout;
 	
 	private LottieAnimationView loadingAnimation;
 	private TextView titleText;
@@ -63,19 +63,19 @@ public class GeneroaActivity extends AppCompatActivity {
 			pageNumber = 1;
 		}
 		if (items != null && !items.isEmpty()) {
-			// Restored items are shown without a network call. resultsLayout (R.id.loading) is
-			// visible while fetching, and emptyLayout (R.id.tl) once items exist.
+			// Restored items are shown without a network call. loadingLayout (R.id.loading) is
+			// visible while fetching, and contentLayout (R.id.tl) once items exist.
 			gridView.setAdapter(new GenreGridAdapter(this, items));
-			resultsLayout.setVisibility(View.GONE);
-			emptyLayout.setVisibility(View.VISIBLE);
+			loadingLayout.setVisibility(View.GONE);
+			contentLayout.setVisibility(View.VISIBLE);
 		} else {
 			items = new ArrayList<>();
 			loader.send("GET", baseUrl, "", callback);
 			loadingAnimation.setAnimationFromUrl("https://assets4.lottiefiles.com/packages/lf20_usmfx6bp.json");
 			loadingAnimation.loop(true);
 			loadingAnimation.playAnimation();
-			emptyLayout.setVisibility(View.GONE);
-			resultsLayout.setVisibility(View.VISIBLE);
+			contentLayout.setVisibility(View.GONE);
+			loadingLayout.setVisibility(View.VISIBLE);
 		}
 		_removeScrollBar(gridView);
 		gridView.setOnScrollListener(new InfiniteScrollListener(this));
@@ -134,8 +134,8 @@ public class GeneroaActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.pesquisar);
 
-		resultsLayout = findViewById(R.id.loading);
-		emptyLayout = findViewById(R.id.tl);
+		loadingLayout = findViewById(R.id.loading);
+		contentLayout = findViewById(R.id.tl);
 		loadingAnimation = findViewById(R.id.loading_animation);
 		titleText = findViewById(R.id.title_text);
 		gridView = findViewById(R.id.gridview1);
@@ -157,9 +157,9 @@ public class GeneroaActivity extends AppCompatActivity {
 				
 				gridView.setAdapter(new GenreGridAdapter(this, items));
 			
-				resultsLayout.setVisibility(View.GONE);
+				loadingLayout.setVisibility(View.GONE);
 				
-				emptyLayout.setVisibility(View.VISIBLE);
+				contentLayout.setVisibility(View.VISIBLE);
 				
 				// The selection is delayed 100 ms so the new adapter's items are in place. The
 				// count check skips a position the restored list no longer reaches.

@@ -76,8 +76,8 @@ class GenreContentCallback implements ResponseCallback {
             activity.isLoading = false;
         }
 
-        activity.resultsLayout.setVisibility(View.GONE);
-        activity.emptyLayout.setVisibility(View.VISIBLE);
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.contentLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

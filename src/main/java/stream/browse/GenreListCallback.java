@@ -87,8 +87,8 @@ class GenreListCallback implements ResponseCallback {
         }
 
         // Runs after both the success path and the catch.
-        activity.resultsLayout.setVisibility(View.GONE);
-        activity.errorLayout.setVisibility(View.VISIBLE);
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.genresLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -95,8 +95,8 @@ class HomeDataCallback implements ResponseCallback {
 			activity.genresRecycler.setAdapter(new PosterGridAdapter(activity, activity.genres));
 			// The banner pager shows the same series list as genresRecycler.
 			activity.viewPager.setAdapter(new BannerPagerAdapter(activity, activity.genres));
-			activity.loadingLayout.setVisibility(View.VISIBLE);
-			activity.resultsLayout.setVisibility(View.GONE);
+			activity.rowsLayout.setVisibility(View.VISIBLE);
+			activity.loadingLayout.setVisibility(View.GONE);
 			return;
 		} catch (Exception ignored) {
 		}

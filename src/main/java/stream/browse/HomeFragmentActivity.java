@@ -41,10 +41,10 @@ public class HomeFragmentActivity extends Fragment {
 	
 	
 	private LinearLayout contentLayout;
-	LinearLayout resultsLayout;
 	LinearLayout loadingLayout;
+	LinearLayout rowsLayout;
 	private WebView adWebView;
-	private LinearLayout headerLayout;
+	private LinearLayout footerLayout;
 	private ProgressBar progressBar;
 	private TextView titleText;
 	private LinearLayout sectionLayout;
@@ -135,16 +135,16 @@ public class HomeFragmentActivity extends Fragment {
 	
 	/**
 	 * The bundle is not read. Every view used by loadContent is bound here, so this must run
-	 * first. headerLayout is bound to R.id.footer and loadingLayout to R.id.erro.
+	 * first. rowsLayout (R.id.erro) holds the rows, and loadingLayout (R.id.results) the loader.
 	 */
 	private void initViews(Bundle savedInstanceState, View view) {
 		contentLayout = view.findViewById(R.id.tl);
-		resultsLayout = view.findViewById(R.id.results);
-		loadingLayout = view.findViewById(R.id.erro);
+		loadingLayout = view.findViewById(R.id.results);
+		rowsLayout = view.findViewById(R.id.erro);
 		adWebView = view.findViewById(R.id.ads_v);
 		adWebView.getSettings().setJavaScriptEnabled(true);
 		adWebView.getSettings().setSupportZoom(true);
-		headerLayout = view.findViewById(R.id.footer);
+		footerLayout = view.findViewById(R.id.footer);
 		progressBar = view.findViewById(R.id.p);
 		titleText = view.findViewById(R.id.t);
 		sectionLayout = view.findViewById(R.id.sl);
@@ -225,8 +225,8 @@ public class HomeFragmentActivity extends Fragment {
 		trailersTitle.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/touche_regular.ttf"), Typeface.BOLD);
 		baseUrl = "https://media-catalog.example/";
 		setProgressColor(progressBar, "#ff4433");
-		resultsLayout.setVisibility(View.VISIBLE);
-		loadingLayout.setVisibility(View.GONE);
+		loadingLayout.setVisibility(View.VISIBLE);
+		rowsLayout.setVisibility(View.GONE);
 		// The four requests are sent together, so their responses may arrive in any order.
 		// Releases use the bare base URL.
 		releasesLoader.send("GET", baseUrl, "A", releasesCallback);

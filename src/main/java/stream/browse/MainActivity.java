@@ -23,10 +23,10 @@ public class MainActivity extends AppCompatActivity  {
 	
 	
 	ViewPager viewPager;
-	ImageView imageView4;
-	ImageView imageView6;
-	ImageView imageView1;
-	ImageView imageView5;
+	ImageView homeIcon;
+	ImageView searchIcon;
+	ImageView libraryIcon;
+	ImageView settingsIcon;
 	
 	private MainPagerAdapter pagerAdapter;
 	private LinearLayout navLayout;
@@ -57,10 +57,10 @@ public class MainActivity extends AppCompatActivity  {
 		tabTwoLayout = (LinearLayout) findViewById(R.id.Tab2);
 		tabThreeLayout = (LinearLayout) findViewById(R.id.tab_three);
 		tabFourLayout = (LinearLayout) findViewById(R.id.Tab4);
-		imageView4 = (ImageView) findViewById(R.id.imageView1);
-		imageView6 = (ImageView) findViewById(R.id.imageView2);
-		imageView1 = (ImageView) findViewById(R.id.imageView3);
-		imageView5 = (ImageView) findViewById(R.id.icon4);
+		homeIcon = (ImageView) findViewById(R.id.imageView1);
+		searchIcon = (ImageView) findViewById(R.id.imageView2);
+		libraryIcon = (ImageView) findViewById(R.id.imageView3);
+		settingsIcon = (ImageView) findViewById(R.id.icon4);
 		
 		pagerAdapter = new MainPagerAdapter(MainActivity.this, getApplicationContext(), getSupportFragmentManager());
 		viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
@@ -83,7 +83,7 @@ public class MainActivity extends AppCompatActivity  {
        viewPager.setBackgroundColor(0xFF060908);
        headerLayout.setBackground(new StrokedRoundedDrawable(this).applyStyle(60, 3, 0xFF222021, 0xFF131314));
        setStatusAndNavColors("#FF060908", "#FF060908");
-       imageView4.setImageResource(R.mipmap.ic_home);
+       homeIcon.setImageResource(R.mipmap.ic_home);
     }
     
     

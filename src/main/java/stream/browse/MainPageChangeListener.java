@@ -23,30 +23,30 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (position == 0) {
-            this.activity.imageView4.setImageResource(R.drawable.home_2);
-            this.activity.imageView6.setImageResource(R.drawable.ic_search_on_line_24);
-            this.activity.imageView1.setImageResource(R.drawable.learn);
-            this.activity.imageView5.setImageResource(R.drawable.person);
+            this.activity.homeIcon.setImageResource(R.drawable.home_2);
+            this.activity.searchIcon.setImageResource(R.drawable.ic_search_on_line_24);
+            this.activity.libraryIcon.setImageResource(R.drawable.learn);
+            this.activity.settingsIcon.setImageResource(R.drawable.person);
         }
-        // Page 1 swaps imageView6 from the search icon to tv. Page 2, for example, shows home_1,
+        // Page 1 swaps searchIcon from the search icon to tv. Page 2, for example, shows home_1,
         // search, tag and person.
         if (position == 1) {
-            this.activity.imageView4.setImageResource(R.drawable.home_1);
-            this.activity.imageView6.setImageResource(R.drawable.tv);
-            this.activity.imageView1.setImageResource(R.drawable.learn);
-            this.activity.imageView5.setImageResource(R.drawable.person);
+            this.activity.homeIcon.setImageResource(R.drawable.home_1);
+            this.activity.searchIcon.setImageResource(R.drawable.tv);
+            this.activity.libraryIcon.setImageResource(R.drawable.learn);
+            this.activity.settingsIcon.setImageResource(R.drawable.person);
         }
         if (position == 2) {
-            this.activity.imageView4.setImageResource(R.drawable.home_1);
-            this.activity.imageView6.setImageResource(R.drawable.ic_search_on_line_24);
-            this.activity.imageView1.setImageResource(R.drawable.tag);
-            this.activity.imageView5.setImageResource(R.drawable.person);
+            this.activity.homeIcon.setImageResource(R.drawable.home_1);
+            this.activity.searchIcon.setImageResource(R.drawable.ic_search_on_line_24);
+            this.activity.libraryIcon.setImageResource(R.drawable.tag);
+            this.activity.settingsIcon.setImageResource(R.drawable.person);
         }
         if (position == 3) {
-            this.activity.imageView4.setImageResource(R.drawable.home_1);
-            this.activity.imageView6.setImageResource(R.drawable.ic_search_on_line_24);
-            this.activity.imageView1.setImageResource(R.drawable.learn);
-            this.activity.imageView5.setImageResource(R.drawable.reload);
+            this.activity.homeIcon.setImageResource(R.drawable.home_1);
+            this.activity.searchIcon.setImageResource(R.drawable.ic_search_on_line_24);
+            this.activity.libraryIcon.setImageResource(R.drawable.learn);
+            this.activity.settingsIcon.setImageResource(R.drawable.reload);
         }
     }
 

@@ -125,10 +125,10 @@ public class PlayerActivity extends AppCompatActivity  {
             return;
         }
         String url = getIntent().getStringExtra("link");
-        java.util.HashMap<String, String> herders = new java.util.HashMap<>();
-        herders.put("Referer", "https://media.example/");
-        herders.put("Origin", "https://media.example/");
-        webView.loadUrl(url, herders);
+        java.util.HashMap<String, String> headers = new java.util.HashMap<>();
+        headers.put("Referer", "https://media.example/");
+        headers.put("Origin", "https://media.example/");
+        webView.loadUrl(url, headers);
     }
     
     

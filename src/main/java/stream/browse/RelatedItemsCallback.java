@@ -45,8 +45,8 @@ class RelatedItemsCallback implements ResponseCallback {
 
 		Gson gson = new Gson();
 		gson.toJson(nova);
-		// Each response replaces the seasonList adapter; a failure leaves it untouched.
-		activity.seasonList.setAdapter(new RelatedItemsAdapter(activity, nova));
+		// Each response replaces the relatedList adapter; a failure leaves it untouched.
+		activity.relatedList.setAdapter(new RelatedItemsAdapter(activity, nova));
 	}
 
 	@Override

@@ -45,7 +45,7 @@ class RelatedLoaderCallback implements ResponseCallback {
 				JSONObject json = new JSONObject(_response);
 				// A missing runtime shows as "0 min".
 				int i = json.optInt("runtime", 0);
-				activity.writerText.setText(String.valueOf(i).concat(" min"));
+				activity.lengthText.setText(String.valueOf(i).concat(" min"));
 				
 				String videoId = "";
 				JSONObject videos = json.optJSONObject("videos");
@@ -138,7 +138,7 @@ class RelatedLoaderCallback implements ResponseCallback {
 				JSONObject json = new JSONObject(_response);
 				// A missing count shows as "0 Temporadas".
 				int i = json.optInt("number_of_seasons", 0);
-				activity.writerText.setText(String.valueOf(i).concat(" Temporadas"));
+				activity.lengthText.setText(String.valueOf(i).concat(" Temporadas"));
 				
 				String videoId = "";
 				JSONObject videos = json.optJSONObject("videos");

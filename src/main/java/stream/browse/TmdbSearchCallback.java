@@ -26,8 +26,8 @@ class TmdbSearchCallback implements ResponseCallback {
 				// Missing or empty results start no follow-up requests, but the refresh below is
 				// still scheduled.
 				if (results != null && results.length() > 0) {
-					activity.titleValue = results.toString();
-					activity.resultItems = new Gson().fromJson(activity.titleValue, new MovieListTypeToken(this).getType());
+					activity.resultsJson = results.toString();
+					activity.resultItems = new Gson().fromJson(activity.resultsJson, new MovieListTypeToken(this).getType());
 
 					// Only the first search result is used.
 					HashMap<String, Object> item = activity.resultItems.get(0);
@@ -37,7 +37,7 @@ class TmdbSearchCallback implements ResponseCallback {
 					}
 
 					if (item.containsKey("backdrop_path") && item.get("backdrop_path") != null) {
-						activity.showLoader(activity.posterImage, 15, 30, "https://image.tmdb.org/t/p/original/" + item.get("backdrop_path").toString());
+						activity.showLoader(activity.backdropImage, 15, 30, "https://image.tmdb.org/t/p/original/" + item.get("backdrop_path").toString());
 					}
 
 					String id = "0";
@@ -62,8 +62,8 @@ class TmdbSearchCallback implements ResponseCallback {
 				JSONArray results = json.optJSONArray("results");
 
 				if (results != null && results.length() > 0) {
-					activity.titleValue = results.toString();
-					activity.resultItems = new Gson().fromJson(activity.titleValue, new ResponseTypeToken(this).getType());
+					activity.resultsJson = results.toString();
+					activity.resultItems = new Gson().fromJson(activity.resultsJson, new ResponseTypeToken(this).getType());
 
 					HashMap<String, Object> item = activity.resultItems.get(0);
 
@@ -72,7 +72,7 @@ class TmdbSearchCallback implements ResponseCallback {
 					}
 
 					if (item.containsKey("backdrop_path") && item.get("backdrop_path") != null) {
-						activity.showLoader(activity.posterImage, 15, 30, "https://image.tmdb.org/t/p/original/" + item.get("backdrop_path").toString());
+						activity.showLoader(activity.backdropImage, 15, 30, "https://image.tmdb.org/t/p/original/" + item.get("backdrop_path").toString());
 					}
 
 					String id = "0";

@@ -51,13 +51,13 @@ public class DetailsTest extends AppTestCase {
         String texts = String.join("|", shown(a));
         assertTrue(texts, texts.startsWith("Detalhes|O Farol do Norte|Drama•Mistério|2021|\ud83d\udcab7.8|Duração|: |112 min|Assistir|Compartilhar|Sinopse|Uma faroleira"));
         assertTrue(texts, texts.contains("|Série|Vila Esperança|") && texts.endsWith("|Helena Prado|Marta|Otávio Reis|Capitão Tomé"));
-        assertTrue(glideModel(a.headerIcon).contains("model=https://media.example/wp-content/uploads/original/o-farol-do-norte.jpg,"));
-        assertTrue(glideModel(a.posterImage).contains("model=https://image.tmdb.org/t/p/original//b-o-farol-do-norte.jpg,"));
+        assertTrue(glideModel(a.posterImage).contains("model=https://media.example/wp-content/uploads/original/o-farol-do-norte.jpg,"));
+        assertTrue(glideModel(a.backdropImage).contains("model=https://image.tmdb.org/t/p/original//b-o-farol-do-norte.jpg,"));
         assertTrue(trailer(a).contains("src=\"https://www.youtube.com/embed/Fq7Lr2NwT0a?"));
         assertEquals("Obrigado pela doação!", ShadowToast.getTextOfLatestToast());
         assertNull(a.interstitialAd);
 
-        a.seasonList.getChildAt(0).findViewById(R.id.posterImage).performClick();
+        a.relatedList.getChildAt(0).findViewById(R.id.posterImage).performClick();
         Intent related = nextStarted();
         assertEquals(DetailsActivity.class.getName(), related.getComponent().getClassName());
         assertEquals(SITE + "trailer-s/vila-esperanca/", related.getStringExtra("link"));
@@ -83,10 +83,10 @@ public class DetailsTest extends AppTestCase {
         String texts = String.join("|", shown(a));
         assertTrue(texts, texts.startsWith("Detalhes|Vila Esperança|Drama•Romance|2022|\ud83d\udcab7.0|Temporadas|: |1 Temporadas|Assistir|Compartilhar|Sinopse|"));
         assertTrue(texts, texts.contains("|Filme|O Farol do Norte|") && texts.endsWith("|Sônia Batista|Dona Lurdes|Diego Matos|Fabrício"));
-        assertTrue(glideModel(a.posterImage).contains("b-vila-esperanca.jpg"));
+        assertTrue(glideModel(a.backdropImage).contains("b-vila-esperanca.jpg"));
         assertTrue(trailer(a).contains("youtube.com/embed/Vp8qDe15HsN?"));
 
-        a.seasonList.getChildAt(0).findViewById(R.id.posterImage).performClick();
+        a.relatedList.getChildAt(0).findViewById(R.id.posterImage).performClick();
         Intent related = nextStarted();
         assertEquals(SITE + "trailer-m/o-farol-do-norte/", related.getStringExtra("link"));
         assertEquals("m", related.getStringExtra("type"));
@@ -102,8 +102,8 @@ public class DetailsTest extends AppTestCase {
         DetailsActivity a = open("trailer-m/amor-em-lisboa/", "m");
         String texts = String.join("|", shown(a));
         assertTrue(texts, texts.startsWith("Detalhes|Amor em Lisboa|Romance•Comédia|2020|") && texts.contains("|Duração|: |Assistir|Compartilhar|Sinopse|"));
-        assertEquals("null", glideModel(a.posterImage));
-        assertNull(a.similarList.getAdapter());
+        assertEquals("null", glideModel(a.backdropImage));
+        assertNull(a.castList.getAdapter());
 
         // Its cast has an actor whose profile_path is null.
         a = open("trailer-m/sombras-de-neon/", "m");

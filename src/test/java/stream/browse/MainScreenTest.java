@@ -97,8 +97,8 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(10, home.seriesRecycler.getAdapter().getItemCount());    // category cards
         assertEquals(4, home.dubbedRecycler.getAdapter().getItemCount());     // releases, page 1
         assertEquals(2, home.trailersRecycler.getAdapter().getItemCount());   // dubbed doramas
-        assertEquals(View.VISIBLE, home.loadingLayout.getVisibility());
-        assertEquals(View.GONE, home.resultsLayout.getVisibility());
+        assertEquals(View.VISIBLE, home.rowsLayout.getVisibility());
+        assertEquals(View.GONE, home.loadingLayout.getVisibility());
         assertTrue(texts(home.getView()).contains("Pequenos Heróis da Floresta"));
 
         WebView ads = home.getView().findViewById(R.id.ads_v);

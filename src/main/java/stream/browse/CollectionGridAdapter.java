@@ -15,10 +15,10 @@ import androidx.cardview.widget.CardView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class CollectionsAdapter2 extends BaseAdapter {
+public class CollectionGridAdapter extends BaseAdapter {
   final ColecoesActivity activity;
   ArrayList<HashMap<String, Object>> items;
-  public CollectionsAdapter2(ColecoesActivity activity,
+  public CollectionGridAdapter(ColecoesActivity activity,
       ArrayList<HashMap<String, Object>> items) {
     this.activity = activity;
     this.items = items;
