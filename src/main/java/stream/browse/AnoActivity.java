@@ -69,7 +69,7 @@ public class AnoActivity extends AppCompatActivity {
 		contentLayout.setVisibility(View.GONE);
 		emptyLayout.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.VISIBLE);
-		_removeScollBar(gridView);
+		_removeScrollBar(gridView);
 	}
 	
 	private void initViews(Bundle _savedInstanceState) {
@@ -85,7 +85,7 @@ public class AnoActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _removeScollBar (View _view) {
+	public void _removeScrollBar (View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}

@@ -63,7 +63,7 @@ public class ColecoesActivity extends AppCompatActivity {
 		// The "a" extra is appended to the base URL. String.concat throws NullPointerException if
 		// the extra is missing.
 		httpRequest.send("GET", "https://api.streaming.example/".concat(getIntent().getStringExtra("a")), "", callback);
-		_removeScollBar(gridView);
+		_removeScrollBar(gridView);
 		// Applied on every load, not only once in onCreate.
 		setupWindow();
 		loadingAnimation.setAnimationFromUrl("https://assets4.lottiefiles.com/packages/lf20_usmfx6bp.json");
@@ -88,7 +88,7 @@ public class ColecoesActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _removeScollBar (View _view) {
+	public void _removeScrollBar (View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}

@@ -287,7 +287,7 @@ public class DetailsActivity extends AppCompatActivity {
 	private void loadContent() {
 		setupLayout();
 		tintProgress(progressBar, "#ff4433");
-		_removeScollBar(scrollView);
+		_removeScrollBar(scrollView);
 		// Corner radius 10. The colour is a packed ARGB int, as Android colour ints are.
 		playButton.setBackground(new DetailsRoundedDrawable(this).setCornerAndColor(10, -582876));
 		favoriteButton.setBackground(new RoundedColorDrawable(this).setCornerAndColor(10, -12434878));
@@ -346,7 +346,7 @@ public class DetailsActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _removeScollBar(final View _view) {
+	public void _removeScrollBar(final View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}
@@ -378,7 +378,7 @@ public class DetailsActivity extends AppCompatActivity {
 		castList.setLayoutManager( new LinearLayoutManager(DetailsActivity.this, LinearLayoutManager.HORIZONTAL, false) );
 		castList.setHasFixedSize(true);
 		
-		_removeScollBar(castList);
+		_removeScrollBar(castList);
 		// Radius is 20 px. Zero elevation removes the card's shadow.
 		cardView.setRadius(20);
 		cardView.setCardElevation(0);
@@ -386,7 +386,7 @@ public class DetailsActivity extends AppCompatActivity {
 		relatedList.setLayoutManager( new LinearLayoutManager(DetailsActivity.this, LinearLayoutManager.HORIZONTAL, false) );
 		cardView.setCardBackgroundColor(0xFF111111);
 		relatedList.setHasFixedSize(true);
-		_removeScollBar(relatedList);
+		_removeScrollBar(relatedList);
 		ratingText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.NORMAL);
 		lengthText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/en_light.ttf"), Typeface.NORMAL);
 		titleText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/myname.ttf"), Typeface.BOLD);

@@ -58,10 +58,9 @@ public class ExplreFragmentActivity extends Fragment {
 	
 	private void initViews(Bundle savedInstanceState, View v) {
 		//initialize views
-		final View _v = v;
 		categoryLayout = v.findViewById(R.id.categoryLayout);
 		headerLayout = v.findViewById(R.id.headerLayout);
-		searchWebView = _v.findViewById(R.id.searchWebView);
+		searchWebView = v.findViewById(R.id.searchWebView);
 		searchWebView.getSettings().setJavaScriptEnabled(true);
 		searchWebView.getSettings().setSupportZoom(true);
 		searchBoxLayout = v.findViewById(R.id.searchBoxLayout);

@@ -125,14 +125,14 @@ public class FavoritesFragmentActivity extends Fragment {
 	 * a pending load is cancelled with it.
 	 */
 	public void loadImage(ImageView imageView, double stroke, double radius, String url) {
-		CircularProgressDrawable gradientDrawable = new CircularProgressDrawable(getContext().getApplicationContext());
-		gradientDrawable.setStrokeWidth((int) stroke);
-		gradientDrawable.setCenterRadius((int) radius);
-		gradientDrawable.setColorSchemeColors(Color.parseColor("#FFF71B24"));
-		gradientDrawable.start();
+		CircularProgressDrawable progressDrawable = new CircularProgressDrawable(getContext().getApplicationContext());
+		progressDrawable.setStrokeWidth((int) stroke);
+		progressDrawable.setCenterRadius((int) radius);
+		progressDrawable.setColorSchemeColors(Color.parseColor("#FFF71B24"));
+		progressDrawable.start();
 		Glide.with(this)
 		.load(Uri.parse(url))
-		.placeholder(gradientDrawable)
+		.placeholder(progressDrawable)
 		.into(imageView);
 	}
 	

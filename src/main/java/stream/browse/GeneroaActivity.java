@@ -106,14 +106,14 @@ public class GeneroaActivity extends AppCompatActivity {
 	
 	
 	public void loadImage(ImageView imageView, double stroke, double radius, String url) {
-		CircularProgressDrawable gradientDrawable = new CircularProgressDrawable(this);
-		gradientDrawable.setStrokeWidth((int) stroke);
-		gradientDrawable.setCenterRadius((int) radius);
-		gradientDrawable.setColorSchemeColors(Color.parseColor("#FFF71B24"));
-		gradientDrawable.start();
+		CircularProgressDrawable progressDrawable = new CircularProgressDrawable(this);
+		progressDrawable.setStrokeWidth((int) stroke);
+		progressDrawable.setCenterRadius((int) radius);
+		progressDrawable.setColorSchemeColors(Color.parseColor("#FFF71B24"));
+		progressDrawable.start();
 		Glide.with(GeneroaActivity.this)
 		.load(Uri.parse(url))
-		.placeholder(gradientDrawable)
+		.placeholder(progressDrawable)
 		.into(imageView);
 	}
 	

@@ -95,8 +95,7 @@ public class HttpClient {
                 }
             }
             
-            Request final_req = rb.build();
-            buildClient().newCall(final_req)
+            buildClient().newCall(rb.build())
                     .enqueue(new HttpCallback(HttpClient.this, request, callback, tag));
         } catch (Exception ex) {
             callback.onFailure(tag, ex.getMessage());

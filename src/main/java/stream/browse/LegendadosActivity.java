@@ -67,7 +67,7 @@ public class LegendadosActivity extends AppCompatActivity  {
 	{
 		final String baseUrl = "https://media.example/";
 		requester.send("GET", baseUrl.concat(getIntent().getStringExtra("a")), "", responseCallback);
-        _removeScollBar(listView);
+        _removeScrollBar(listView);
         setupSystemBars();
         loadingLayout.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.VISIBLE);
@@ -76,7 +76,7 @@ public class LegendadosActivity extends AppCompatActivity  {
 	};
 	
 	
-	public void _removeScollBar (final View _view) {
+	public void _removeScrollBar (final View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}

@@ -59,12 +59,12 @@ public class ManutecActivity extends AppCompatActivity  {
 	private void initScreen()
 	{
 		setTranslucentStatus();
-       _removeScollBar(scrollView);
+       _removeScrollBar(scrollView);
        applyFonts();
 	};
 	
 	
-	public void _removeScollBar (final View _view) {
+	public void _removeScrollBar (final View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}

@@ -20,10 +20,10 @@ class PosterNotificationTask extends AsyncTask{
     private final NotificationManager notificationManager;
     private final NotificationCompat.Builder notificationBuilder;
     private final String summaryText;
-    public PosterNotificationTask(Context context, NotificationCompat.Builder notificationBuilder,NotificationManager notificationManager, String s) {
+    public PosterNotificationTask(Context context, NotificationCompat.Builder notificationBuilder,NotificationManager notificationManager, String summaryText) {
         this.notificationBuilder = notificationBuilder;
         this.notificationManager = notificationManager;
-        this.summaryText = s;
+        this.summaryText = summaryText;
     }
 
 

@@ -91,7 +91,7 @@ public class UpdateActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _removeScollBar(final View _view) {
+	public void _removeScrollBar(final View _view) {
 		_view.setVerticalScrollBarEnabled(false);
 		_view.setHorizontalScrollBarEnabled(false);
 	}
